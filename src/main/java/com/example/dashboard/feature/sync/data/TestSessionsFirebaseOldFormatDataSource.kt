@@ -1,0 +1,73 @@
+package com.example.dashboard.feature.sync.data
+
+import com.example.dashboard.domain.TestSessionDbFirebase
+import com.example.test_session.data.TestSessionsDataSource
+import com.example.test_session.utils.toTestingSession
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.solbetix.sessions_storage.domain.TestingSession
+import com.solbetix.sessions_storage.testSession.TestSessionEntity
+import com.solbetix.sessions_storage.utils.convertNewFormat
+import com.solbetix.sessions_storage.utils.toAllSessionEntity
+import kotlinx.coroutines.tasks.await
+
+/**
+ * Reads from the old "testSessions" subcollection but saves to the new "allSessions" one.
+ */
+class TestSessionsFirebaseOldFormatDataSource : TestSessionsDataSource {
+
+    /**
+     * Read once, on first use, and cached for this instance; later sign-in changes are not seen.
+     */
+    private val userId: String by lazy {
+        val currentUser = FirebaseAuth.getInstance().currentUser
+        currentUser?.uid ?: ""
+    }
+
+    override suspend fun allSessions(): List<TestingSession> {
+        val db = FirebaseFirestore.getInstance()
+        // Each old document's sessionJson, takingTime and percents feed the rebuilt entity; a
+        // failed query throws from await.
+        val sessions = db.collection("users")
+            .document(userId).collection("testSessions")
+            .get().await().mapNotNull { it?.toObject(TestSessionDbFirebase::class.java) }
+            .map {
+                // Old-format records are rebuilt as entities and converted to the new format
+                TestSessionEntity(
+                    data = it.sessionJson,
+                    takingTime = it.takingTime,
+                    percent = it.percents
+                ).convertNewFormat().toTestingSession()
+            }
+
+        return sessions
+    }
+
+    override suspend fun allCompletedTestSessions(): List<TestingSession> {
+        TODO("Not yet implemented")
+    }
+
+    override suspend fun lastSession(): TestingSession {
+        TODO("Not yet implemented")
+    }
+
+    override suspend fun lastSessionLight(): TestingSession {
+        TODO("Not yet implemented")
+    }
+
+    override suspend fun saveSession(testSession: TestingSession): Long {
+        val db = FirebaseFirestore.getInstance()
+        // Saves use the new-format collection, so sessions saved here are not returned by
+        // allSessions of this class.
+        db.collection("users")
+            .document(userId).collection("allSessions")
+            .add(testSession.toAllSessionEntity())
+        // Always -1, since the add result is never awaited.
+        return -1
+    }
+
+    override suspend fun getSessionWithId(id: Int): TestingSession {
+        TODO("Not yet implemented")
+    }
+
+}

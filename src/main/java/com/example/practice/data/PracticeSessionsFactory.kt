@@ -1,0 +1,30 @@
+package com.example.practice.data
+
+import android.content.Context
+
+import com.example.practice.data.bookmarks.BookmarkedPracticeQuestionsDatabase
+import com.example.practice.data.session.PracticeSessionDatabaseRepository
+import com.solbetix.application_settings.ExamInfoLiveRepository
+import com.solbetix.content.data.ContentRepository
+import com.solbetix.session_commons.data.QuestionAnswersDatabaseSource
+import com.solbetix.session_commons.data.QuestionAnswersRepository
+import com.solbetix.sessions_storage.ApplicationDatabase
+import com.solbetix.user_progress.di.UserProgressFactory
+
+/**
+ * Builds new settings, progress, bookmark and answer sources from the context on every call, and
+ * passes them to getInstance. The content repository and session database come from their own
+ * getInstance calls.
+ */
+object PracticeSessionsFactory {
+    fun  repository(context: Context): PracticeSessionDatabaseRepository {
+        return PracticeSessionDatabaseRepository.getInstance(
+            contentRepository = ContentRepository.getInstance(context),
+            sessionDao = ApplicationDatabase.getInstance(context).allSessionsDao(),
+            examInfoProvider = ExamInfoLiveRepository(context),
+            userExamStateRepository = UserProgressFactory.localRepository(context),
+            bookmarkeDict = BookmarkedPracticeQuestionsDatabase(context),
+            questionAnswersRepository = QuestionAnswersRepository(QuestionAnswersDatabaseSource(context))
+        )
+    }
+}

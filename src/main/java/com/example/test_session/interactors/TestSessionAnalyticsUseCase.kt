@@ -1,0 +1,35 @@
+package com.example.test_session.interactors
+
+import com.example.content_utils.TestSessionManager
+import com.solbetix.reporting.LogicIssuesReporter
+import com.solbetix.session_commons.domain.QuestionAnswer
+import com.solbetix.session_commons.interactors.QuestionAnswersCollectorUseCase
+import javax.inject.Inject
+
+class TestSessionAnalyticsUseCase @Inject constructor(
+    private val answersCollectorUseCase: QuestionAnswersCollectorUseCase,
+    private val logicIssuesReporter: LogicIssuesReporter
+) {
+
+    /**
+     * Must be assigned before saveAnswer. While it is null, saveAnswer does nothing.
+     */
+    var testSessionManager: TestSessionManager? = null
+
+    /**
+     * Silently skips when there is no current question. Error questions are reported, never saved.
+     */
+    suspend fun saveAnswer() {
+        val testSession = testSessionManager ?: return
+        val sessionQuestion = testSession.getCurrentQuestion() ?: return
+
+        if (sessionQuestion.isErrorQuestion()) {
+            logicIssuesReporter.reportIssueWithMessage("Attempted to collect answer for empty question")
+            return
+        }
+
+        val questionAnswer = QuestionAnswer.fromSessionQuestion(sessionQuestion)
+
+        answersCollectorUseCase.saveAnswer(questionAnswer)
+    }
+}

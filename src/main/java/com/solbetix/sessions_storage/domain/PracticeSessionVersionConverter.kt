@@ -1,0 +1,52 @@
+package com.solbetix.sessions_storage.domain
+
+import com.google.gson.Gson
+import com.solbetix.content.data.ContentRepository
+
+class PracticeSessionVersionConverter(private val content: ContentRepository) {
+
+	suspend fun convert(sessionsEntity: AllSessionsEntity, shouldAttachQuestions: Boolean = true): PracticeSession {
+		// Any version other than 1 is parsed as the current format, including numbers above 2.
+		val session = if (sessionsEntity.version != 1) {
+			convertVersion2(sessionsEntity)
+		} else {
+			convertVersion1(sessionsEntity)
+		}
+		if (shouldAttachQuestions) {
+			val file = content.questionsFile()
+			session.updateContentQuestions(file.allQuestions)
+		}
+		return session
+	}
+
+	private fun convertVersion1(sessionsEntity: AllSessionsEntity): PracticeSession {
+		val v1 = Gson().fromJson(
+			sessionsEntity.contentJson,
+			PracticeSessionV1::class.java
+		)
+		v1.id = sessionsEntity.id
+		v1.isCompleted = sessionsEntity.isCompleted
+		val answersIds = v1.answeredQuestionsIds
+		// An odd size puts the extra id in the wrong half: 5 ids give 2 correct and 3 wrong.
+		val splitIndex = answersIds.size / 2
+		val correct = answersIds.subList(0, splitIndex)
+		val wrong = answersIds.subList(splitIndex, answersIds.size)
+		return PracticeSession(
+			v1.questions,
+			v1.stoppedQuestionIndex,
+			v1.startTimeMilliseconds,
+			correct.toHashSet().toList(),
+			wrong.toHashSet().toList()
+		)
+	}
+
+	private fun convertVersion2(sessionsEntity: AllSessionsEntity): PracticeSession {
+		val session = Gson().fromJson(
+			sessionsEntity.contentJson,
+			PracticeSession::class.java
+		)
+		session.id = sessionsEntity.id
+		session.isCompleted = sessionsEntity.isCompleted
+		return session
+	}
+}

@@ -1,0 +1,3 @@
+package com.solbetix.upgrade_pro.restore
+
+data class RestorePurchaseLogEntry(val message: String, val isSuccess: Boolean)
