@@ -11,7 +11,8 @@ class SectionSelection(
     var hasSavedSession: Boolean = false,
     var shouldResume: Boolean = false,
     var selectedExamIds: List<Int> = listOf(),
-    var progress: ProgressSectionExam? = null
+    var progress: ProgressSectionExam? = null,
+    var sessionId: Int = -1
 ) {
     enum class SectionType {
         AllQuestions,

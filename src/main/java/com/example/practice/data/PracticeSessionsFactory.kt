@@ -20,10 +20,10 @@ object PracticeSessionsFactory {
     fun  repository(context: Context): PracticeSessionDatabaseRepository {
         return PracticeSessionDatabaseRepository.getInstance(
             contentRepository = ContentRepository.getInstance(context),
-            sessionDao = ApplicationDatabase.getInstance(context).allSessionsDao(),
-            examInfoProvider = ExamInfoLiveRepository(context),
-            userExamStateRepository = UserProgressFactory.localRepository(context),
-            bookmarkeDict = BookmarkedPracticeQuestionsDatabase(context),
+            dao = ApplicationDatabase.getInstance(context).allSessionsDao(),
+            examInfoRepository = ExamInfoLiveRepository(context),
+            progressRepository = UserProgressFactory.localRepository(context),
+            bookmarksDao = BookmarkedPracticeQuestionsDatabase(context),
             questionAnswersRepository = QuestionAnswersRepository(QuestionAnswersDatabaseSource(context))
         )
     }

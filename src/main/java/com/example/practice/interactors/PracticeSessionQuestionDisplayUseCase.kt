@@ -17,8 +17,8 @@ class PracticeSessionQuestionDisplayUseCase @Inject constructor() {
         return sessionManager?.let {
             QuestionToShow(
                 question = it.currentQuestion.question,
-                userAnswers = it.currentQuestion.userAnswerIds,
-                appearanceTextDirection = directionQuestion,
+                selectedAnswersIds = it.currentQuestion.userAnswerIds,
+                direction = directionQuestion,
                 shouldShowExplanation = shouldShowExplanation
             )
         }

@@ -28,7 +28,7 @@ class PracticeSessionScreenStateUseCase @Inject constructor(
                 isPreviousButtonVisible = isCurrentQuestionFirst().not()
                 isFinishButtonVisible = isCurrentQuestionLast()
                 isBookmarked = bookmarker.isQuestionMarked(currentQuestion.questionId)
-                isShowExplanationOn = preferenceRepository.shouldShowExplanation
+                isShowExplanationOn = preferenceRepository.getShouldShowExplanation()
             }
         }
     }
@@ -43,11 +43,11 @@ class PracticeSessionScreenStateUseCase @Inject constructor(
     fun toggleShowExplanation() {
         // The value is kept in preferenceRepository, not here, so getScreenState and
         // getShouldShowExplanation read it fresh each time.
-        preferenceRepository.shouldShowExplanation = preferenceRepository.shouldShowExplanation.not()
+        preferenceRepository.setShouldShowExplanation(preferenceRepository.getShouldShowExplanation().not())
     }
 
     fun getShouldShowExplanation(): Boolean {
-        return preferenceRepository.shouldShowExplanation
+        return preferenceRepository.getShouldShowExplanation()
     }
 
     fun saveState() {

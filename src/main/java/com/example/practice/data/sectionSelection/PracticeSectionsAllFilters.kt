@@ -20,8 +20,8 @@ class PracticeSectionsAllFilters(
      */
     fun load(): List<SectionSelection> {
         val questionFlatten = QuestionAnswersFlatten(
-            allQuestionsIds = allQuestionsIds,
-            allQuestionAnswers = allAnswers
+            allQuestionIds = allQuestionsIds,
+            allAnswers = allAnswers
         ).flatten()
 
         // Counts the flattened wrong answers, so it follows how flatten groups answers rather than
@@ -33,17 +33,17 @@ class PracticeSectionsAllFilters(
             SectionSelection(
                 type = SectionSelection.SectionType.NotAnswered,
                 name = "Not Answered Questions",
-                countOfQuestions = notAnsweredQuestionCount
+                questionsCount = notAnsweredQuestionCount
             ),
             SectionSelection(
                 type = SectionSelection.SectionType.WrongAnswer,
                 name = "Wrong Answered Questions",
-                countOfQuestions = wrongQuestionsCount
+                questionsCount = wrongQuestionsCount
             ),
             SectionSelection(
                 type = SectionSelection.SectionType.Bookmarked,
                 name = "Bookmarked questions",
-                countOfQuestions = bookmarkedQuestionsCount
+                questionsCount = bookmarkedQuestionsCount
             )
         )
     }

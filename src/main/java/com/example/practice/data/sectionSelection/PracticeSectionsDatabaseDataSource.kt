@@ -45,8 +45,8 @@ class PracticeSectionsDatabaseDataSource @Inject constructor(
         val allQuestionsIds = contentRepository.questionsFile().allQuestions.map { it.id }
 
         val questionFlatten = QuestionAnswersFlatten(
-            allQuestionsIds = allQuestionsIds,
-            allQuestionAnswers = allAnswers
+            allQuestionIds = allQuestionsIds,
+            allAnswers = allAnswers
         ).flatten()
 
 

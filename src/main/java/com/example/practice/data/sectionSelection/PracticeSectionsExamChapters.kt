@@ -35,12 +35,13 @@ class PracticeSectionsExamChapters(
         return SectionSelection(
             SectionSelection.SectionType.Exam,
             exam.name,
-            0,
+            exam.allQuestions.size,
             exam.id,
             hasSession,
             false,
-            null,
-            progress
+            listOf(),
+            progress,
+            sessionIdFor(exam.name)
         )
     }
 
@@ -67,8 +68,9 @@ class PracticeSectionsExamChapters(
                 chapter.id,
                 hasSession,
                 false,
-                null,
-                progress
+                listOf(),
+                progress,
+                sessionIdFor(chapter.name)
             )
         }
 
@@ -86,6 +88,10 @@ class PracticeSectionsExamChapters(
         // True only when a last practice session exists and is not completed. A missing session or
         // a null flag gives false.
         return session?.isCompleted?.not() ?: false
+    }
+
+    private fun sessionIdFor(sectionName: String): Int {
+        return allSessionsDao.lastConcreteSession(SessionTypes.Practice.name, sectionName)?.id ?: -1
     }
 
     /**

@@ -16,7 +16,7 @@ class ProgressSectionExamCalculator(
     fun calculateQuestionFile(questionsFile: QuestionsFile): List<ProgressSectionExam> {
         return questionsFile.allChapters.map { chapter ->
             calculateProgress(chapter.examQuestions, chapter.name)
-        }.sortedBy { it.sectionName }
+        }.sortedBy { it.name }
     }
 
     fun calculateForExam(exam: Exam): ProgressSectionExam {

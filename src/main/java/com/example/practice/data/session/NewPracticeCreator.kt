@@ -4,6 +4,7 @@ import com.example.content_utils.ArrangerQuestions
 import com.example.practice.data.bookmarks.PracticeQuestionBookmarker
 import com.solbetix.content.domain.Question
 import com.solbetix.content.domain.QuestionsFile
+import com.solbetix.core.SectionSelection
 import com.solbetix.session_commons.domain.PracticeSessionStartSettings
 import com.solbetix.session_commons.domain.QuestionAnswerFlattenResult
 import com.solbetix.sessions_storage.domain.PracticeSession
@@ -38,8 +39,8 @@ class NewPracticeCreator(
         // filtering and arrangement.
         newQuestions = ArrangerQuestions(answeredQuestions.correctIds, answeredQuestions.wrongIds)
             .arrange(
-                questions = questionsBySection,
-                mixPriorities = shouldShuffleQuestions
+                questionsToArrange = questionsBySection,
+                shouldShuffle = shouldShuffleQuestions
             )
     }
 
@@ -51,9 +52,18 @@ class NewPracticeCreator(
         // A new session always starts with no correct or wrong answers recorded.
         return PracticeSession(
             sessionQuestions,
-            createdMilliseconds = Calendar.getInstance().timeInMillis,
-            correctQuestionIds = emptyList(),
-            wrongQuestionIds = emptyList())
+            stoppedQuestionIndex = 0,
+            startTimeMilliseconds = Calendar.getInstance().timeInMillis,
+            correctAnswerIds = emptyList(),
+            wrongAnswerIds = emptyList()).apply {
+            // The section is recorded so that the section list can offer this session for resume.
+            sectionType = settings.selectionType
+            sectionName = when (settings.selectionType) {
+                SectionSelection.SectionType.Exam -> questionsFile.exams.find { it.id == settings.sectionId }?.name
+                SectionSelection.SectionType.Chapter -> questionsFile.getAllChapters().find { it.id == settings.sectionId }?.name
+                else -> null
+            } ?: ""
+        }
     }
 
 

@@ -93,15 +93,16 @@ class PracticeSessionDatabaseRepository private constructor() : PracticeSessionR
             session = convertedSession
 
             sessionResumeButtonInfo = ResumeButtonInfo(
-                createdMilliseconds = lastSession.createdMilliseconds,
-                questionString = "${convertedSession.stoppedQuestionIndex + 1} of ${convertedSession.questions.size}",
+                spentTimeMilliseconds = 0,
+                createdTimeMilliseconds = lastSession.createdMilliseconds,
+                currentProgress = "${convertedSession.stoppedQuestionIndex + 1} of ${convertedSession.questions.size}",
                 sessionId = lastSession.id
             )
         }
 
         return PracticeStartInfo(
-            questionsCount = content.questionsFile().allQuestions.size,
-            sectionName = session?.sectionName ?: "",
+            jsonFileQuestionsCount = content.questionsFile().allQuestions.size,
+            resumeSectionName = session?.sectionName ?: "",
             sectionType = session?.sectionType ?: SectionSelection.SectionType.NothingSelected,
             resumeButtonInfo = sessionResumeButtonInfo
         )

@@ -34,7 +34,7 @@ class QuestionsFilter(
 
     private fun getBookmarkedQuestions(): List<Question> {
         // With no bookmarker, the lookup gets an empty id list.
-        val bookmarkedIds = bookmaker?.markedQuestions ?: mutableSetOf()
+        val bookmarkedIds = bookmaker?.getMarkedQuestions() ?: mutableSetOf()
         val bookmarkedIdsInt = bookmarkedIds.map {
             it.toInt()
         }

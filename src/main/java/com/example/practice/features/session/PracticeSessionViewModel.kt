@@ -74,12 +74,12 @@ class PracticeSessionViewModel @Inject constructor(
                 analyticsUseCase.countUserAnswer()
             }
             val moved = displayQuestionUseCase.moveNextQuestion(
-                sessionScreenStateUseCase.shouldShowExplanation
+                sessionScreenStateUseCase.getShouldShowExplanation()
             )
             if (moved) {
                 // A finished session is saved and opens the result screen without publishing
                 // another question or screen state.
-                if (displayQuestionUseCase.isSessionFinished) {
+                if (displayQuestionUseCase.isSessionFinished()) {
                     saveSession()
                     screensToOpen.value = ScreenToOpen.ResultSession(
                         analyticsUseCase.state.correctAnswers,
@@ -135,7 +135,7 @@ class PracticeSessionViewModel @Inject constructor(
 
     private fun showCurrentScreenState() {
         // A null screen state keeps the last published value.
-        sessionScreenStateUseCase.screenState?.let { state ->
+        sessionScreenStateUseCase.getScreenState()?.let { state ->
             screenState.value = state
         }
     }

@@ -54,7 +54,7 @@ class PracticeSectionSelectionViewModel @Inject constructor(
     fun resumeSection() {
         if (selection.type == SectionSelection.SectionType.NothingSelected) return
 
-        startViewModel.resumeSessionForSection(selection.id, selection.type)
+        startViewModel.resumeSessionForSection(selection.sessionId, selection.type)
     }
 
     fun newSession() {

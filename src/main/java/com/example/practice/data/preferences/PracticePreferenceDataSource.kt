@@ -1,0 +1,6 @@
+package com.example.practice.data.preferences
+
+interface PracticePreferenceDataSource {
+    fun getShouldShowExplanation(): Boolean
+    fun setShouldShowExplanation(value: Boolean)
+}

@@ -1,0 +1,6 @@
+package com.example.practice.domain
+
+class PracticeSessionAnalyticsState(
+    var correctAnswers: Int,
+    var wrongAnswers: Int
+)
