@@ -80,14 +80,14 @@ class StartSessionView : FrameLayout, StartSessionViewContract {
             field = value
             // Restores the saved selection first. This also disables the selection start button
             // when nothing was saved.
-            setSelectedExamIds(StartSessionPreference(context).selectedExamIds)
+            setSelectedExamIds(StartSessionPreference(context).getSelectedExamIds())
             // An exam is checked only if its id is among the saved ids.
-            for (e in value) e.selected = e.id in selectedExamIds
+            for (e in value) e.isSelected = e.id in selectedExamIds
             findViewById<RecyclerView>(R.id.examNamesRecyclerView).adapter =
                 StartSessionExamNamesAdapter(value).apply {
                     // Every change from the list is saved and re-evaluates the start button at
                     // once.
-                    setOnSelectedIdsChanged { ids -> setSelectedExamIds(ids) }
+                    onSelectedIdsChanged = { ids -> setSelectedExamIds(ids) }
                 }
         }
 
@@ -106,7 +106,7 @@ class StartSessionView : FrameLayout, StartSessionViewContract {
      */
     private fun setSelectedExamIds(value: List<Int>) {
         selectedExamIds = value
-        StartSessionPreference(context).selectedExamIds = value
+        StartSessionPreference(context).setSelectedExamIds(value)
         findViewById<MaterialButton>(R.id.startExamSelectionButton).isEnabled = value.isNotEmpty()
     }
 
