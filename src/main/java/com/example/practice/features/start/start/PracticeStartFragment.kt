@@ -36,10 +36,10 @@ class PracticeStartFragment : Fragment(), QuestionsCountPickerDialog.Events {
         super.onViewCreated(view, savedInstanceState)
         // Progress stays on and the count changer stays off until resumeInfo arrives. The
         // resumeInfo observer reverses both.
-        view.findViewById<StartSessionView>(R.id.sessionView)?.setProgressVisible(true)
-        requireView().findViewById<StartSessionView>(R.id.sessionView).setQuestionsChangerEnabled(false)
+        view.findViewById<StartSessionView>(R.id.sessionView)?.isProgressVisible = true
+        requireView().findViewById<StartSessionView>(R.id.sessionView).isQuestionsChangerEnabled = false
         observeViewModel()
-        view.findViewById<StartSessionView>(R.id.sessionView).setEventsListener(object :
+        view.findViewById<StartSessionView>(R.id.sessionView).eventsListener = (object :
             StartSessionViewContract.Events {
             override fun onStartClicked() {
                 viewModel.startNewSession()
@@ -80,17 +80,17 @@ class PracticeStartFragment : Fragment(), QuestionsCountPickerDialog.Events {
         // Runs on every post of resume info, including a cached value from the shared ViewModel
         // when the view starts.
         viewModel.resumeInfo.observe(viewLifecycleOwner, Observer {
-            requireView().findViewById<StartSessionView>(R.id.sessionView).setResumeVisible(it.hasSessionActive)
-            requireView().findViewById<StartSessionView>(R.id.sessionView).setResumeSectionName("Session")
-            requireView().findViewById<StartSessionView>(R.id.sessionView).setTotalQuestions(it.jsonFileQuestionsCount)
-            requireView().findViewById<StartSessionView>(R.id.sessionView).setResumeInfo(it.resumeButtonInfo)
-            requireView().findViewById<StartSessionView>(R.id.sessionView).setQuestionsChangerEnabled(true)
-            view?.findViewById<StartSessionView>(R.id.sessionView)?.setProgressVisible(false)
+            requireView().findViewById<StartSessionView>(R.id.sessionView).isResumeVisible = it.hasSessionActive
+            requireView().findViewById<StartSessionView>(R.id.sessionView).resumeSectionName = "Session"
+            requireView().findViewById<StartSessionView>(R.id.sessionView).totalQuestions = it.jsonFileQuestionsCount
+            requireView().findViewById<StartSessionView>(R.id.sessionView).resumeInfo = it.resumeButtonInfo
+            requireView().findViewById<StartSessionView>(R.id.sessionView).isQuestionsChangerEnabled = true
+            view?.findViewById<StartSessionView>(R.id.sessionView)?.isProgressVisible = false
         })
         // The first value is the stored count, because the ViewModel sets it synchronously in
         // init.
         viewModel.questionsCount.observe(viewLifecycleOwner, Observer {
-            view?.findViewById<StartSessionView>(R.id.sessionView)?.setQuestionsCount(it)
+            view?.findViewById<StartSessionView>(R.id.sessionView)?.questionsCount = it
         })
     }
 }

@@ -50,9 +50,9 @@ class PracticeStartTabletFragment : Fragment(), QuestionsCountPickerDialog.Event
         // replaces the loading state set just below.
         observeViewModel()
         with(view) {
-            startResumeView?.setLoadingVisible(true)
+            startResumeView?.isLoadingVisible = true
 
-            startResumeView.setEventsListener(object : StartSessionViewContract.Events {
+            startResumeView.eventsListener = (object : StartSessionViewContract.Events {
                 override fun onStartClicked() {
                     viewModel.startNewSession()
                 }
@@ -97,7 +97,7 @@ class PracticeStartTabletFragment : Fragment(), QuestionsCountPickerDialog.Event
     private fun showQuestionPicker(totalQuestions: Int, questionsCount: Int) {
         QuestionsCountPickerDialog.show(
             this,
-            SessionSettingsImpl.getMinimumPracticeQuestions(),
+            SessionSettingsImpl.minimumPracticeQuestions,
             totalQuestions,
             questionsCount
         )
@@ -106,19 +106,19 @@ class PracticeStartTabletFragment : Fragment(), QuestionsCountPickerDialog.Event
     private fun observeViewModel() {
         viewModel.resumeInfo.observe(viewLifecycleOwner, Observer { info ->
             view?.startResumeView?.apply {
-                setLoadingVisible(false)
+                isLoadingVisible = false
                 // The resume option is shown only while a session is active.
-                setResumeVisible(info.hasSessionActive)
-                setResumeSectionName("Session")
-                setTotalQuestions(info.jsonFileQuestionsCount)
-                setResumeInfo(info.resumeButtonInfo)
-                setQuestionsChangerEnabled(true)
-                setProgressVisible(false)
+                isResumeVisible = info.hasSessionActive
+                resumeSectionName = "Session"
+                totalQuestions = info.jsonFileQuestionsCount
+                resumeInfo = info.resumeButtonInfo
+                isQuestionsChangerEnabled = true
+                isProgressVisible = false
             }
         })
 
         viewModel.questionsCount.observe(viewLifecycleOwner, Observer { count ->
-            view?.startResumeView?.setQuestionsCount(count)
+            view?.startResumeView?.questionsCount = count
         })
     }
 }
