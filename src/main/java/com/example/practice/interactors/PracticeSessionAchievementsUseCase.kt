@@ -18,7 +18,7 @@ class PracticeSessionAchievementsUseCase (
             // Each answer is stamped with the current wall-clock time in epoch milliseconds.
             val now = Calendar.getInstance().timeInMillis
 
-            if (it.currentQuestion.isAnswerCorrect)
+            if (it.currentQuestion.isAnswerCorrect())
                 achievements.answeredCorrect(questionId, now)
             else
                 achievements.answeredWrong(questionId, now)

@@ -36,7 +36,7 @@ class PracticeSessionAnalyticsUseCase @Inject constructor(
             var isAnswerCountedBefore = sessionWrongIds.contains(questionId) || sessionCorrectIds.contains(questionId)
             if (isAnswerCountedBefore) return
 
-            if (it.currentQuestion.isAnswerCorrect) {
+            if (it.currentQuestion.isAnswerCorrect()) {
                 sessionCorrectIds.add(questionId)
                 state.correctAnswers++
             } else {

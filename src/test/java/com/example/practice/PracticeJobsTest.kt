@@ -1,0 +1,164 @@
+package com.example.practice
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.example.practice.features.session.PracticeActivity
+import com.example.practice.features.session.PracticeSessionViewModel
+import com.example.practice.features.start.PracticeSectionSelectionActivity
+import com.example.practice.features.start.sections.SectionSelectionFragment
+import com.example.practice.features.start.sections.SectionSelectionType
+import com.solbetix.content.data.ContentRepository
+import com.solbetix.core.SectionSelection.SectionType
+import com.solbetix.session_commons.domain.PracticeSessionStartSettings
+import com.solbetix.sessions_storage.ApplicationDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class PracticeJobsTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    private fun laidOut(list: RecyclerView) = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+    }
+
+    private fun selection(page: Int) = Robolectric.buildActivity(PracticeSectionSelectionActivity::class.java).setup().get().apply {
+        findViewById<ViewPager>(R.id.viewPager).currentItem = page
+    }
+
+    /** The rows of a Sections or Filters page, once loaded. */
+    private fun rows(activity: FragmentActivity, type: SectionSelectionType): List<View> {
+        val page = waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is SectionSelectionFragment && it.arguments?.getString("SectionType") == type.name } }
+        val list = laidOut(page.requireView().findViewById(R.id.sectionList))
+        waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
+        return (0 until list.adapter!!.itemCount).map { laidOut(list).findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    private fun row(activity: FragmentActivity, name: String) =
+        rows(activity, SectionSelectionType.Sections).first { it.findViewById<TextView>(R.id.examName).text == name }
+
+    private fun started(activity: Activity): Intent = waitFor { shadowOf(activity).nextStartedActivity }
+
+    private fun settings(intent: Intent) = intent.getParcelableExtra<PracticeSessionStartSettings>("settings")!!
+
+    private fun practice(intent: Intent): PracticeActivity {
+        val activity = Robolectric.buildActivity(PracticeActivity::class.java, intent).setup().get()
+        waitFor { model(activity).question.value }
+        return activity
+    }
+
+    private fun model(activity: PracticeActivity) = ViewModelProvider(activity).get(PracticeSessionViewModel::class.java)
+
+    private fun header(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** Ticks the correct answers, or the first wrong one, then presses Next until the screen moves on. */
+    private fun answer(activity: PracticeActivity, correct: Boolean) {
+        val model = model(activity)
+        val question = model.question.value!!.question
+        val number = model.screenState.value!!.currentQuestionNumber
+        val ids = if (correct) question.correctAnswersIds else listOf(question.answers.first { it.id !in question.correctAnswersIds }.id)
+        val list = laidOut(activity.findViewById(R.id.questionContentList))
+        val first = list.adapter!!.itemCount - question.answers.size
+        question.answers.forEachIndexed { i, a ->
+            if (a.id !in ids) return@forEachIndexed
+            val row = list.findViewHolderForAdapterPosition(first + i)!!.itemView
+            if (question.isMultiChoice()) row.findViewById<CompoundButton>(R.id.checkbox).performClick() else row.performClick()
+        }
+        activity.findViewById<View>(R.id.nextQuestion).performClick()
+        if (!correct) {
+            waitFor { model.question.value?.shouldShowExplanation?.takeIf { it } }
+            activity.findViewById<View>(R.id.nextQuestion).performClick()
+        }
+        waitFor { (model.screenState.value!!.currentQuestionNumber > number || model.screensToOpen.value != null).takeIf { it } }
+    }
+
+    @Test
+    fun choosingAChapterAndAnsweringItShowsTheCountsEarned() {
+        val start = selection(0)
+        val tabs = start.findViewById<ViewPager>(R.id.viewPager).adapter!!
+        assertEquals(listOf("Start", "Sections", "Filters"), (0..2).map { tabs.getPageTitle(it) })
+        assertEquals(listOf("Not Answered Questions", "Wrong Answered Questions", "Bookmarked questions"),
+            rows(selection(2), SectionSelectionType.Filters).map { it.findViewById<TextView>(R.id.examName).text })
+        val count = waitFor { header(start, R.id.questionsCountTextView).toIntOrNull()?.takeIf { it > 0 } }
+        start.findViewById<View>(R.id.startSessionButton).performClick()
+        assertEquals(PracticeSessionStartSettings.newSession(count, SectionType.AllQuestions), settings(started(start)))
+
+        val sections = selection(1)
+        row(sections, "Domain 2.2").performClick()
+        val session = practice(started(sections))
+        assertEquals("5", header(session, R.id.totalQuestionsCountTextView))
+        (0 until 5).forEach { answer(session, it % 2 == 0) }
+
+        val result = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("Correct: 3\nWrong: 2", result.findViewById<TextView>(android.R.id.message).text.toString())
+        val chapter = row(selection(1), "Domain 2.2")
+        assertEquals(listOf("3", "2", "0"), listOf(R.id.correctAnswers, R.id.wrongAnswers, R.id.unAnsweredQuestions).map { chapter.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun aSessionLeftHalfWayResumesAtTheSameQuestion() {
+        val sections = selection(1)
+        row(sections, "Practice exam 1").performClick()
+        val controller = Robolectric.buildActivity(PracticeActivity::class.java, started(sections)).setup()
+        waitFor { model(controller.get()).question.value }
+        answer(controller.get(), true)
+        answer(controller.get(), false)
+        assertEquals("3", header(controller.get(), R.id.currentQuestionTextView))
+        controller.pause()
+        val dao = ApplicationDatabase.getInstance(context).allSessionsDao()
+        val saved = waitFor { dao.lastConcreteSession("Practice", "Practice exam 1") }
+
+        val start = selection(0)
+        waitFor { start.findViewById<View>(R.id.resumeButton).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        assertEquals(PracticeSessionStartSettings.resumeSession(saved.id), settings(started(start)))
+
+        val again = selection(1)
+        row(again, "Practice exam 1").performClick()
+        val dialog = waitFor { again.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is DialogFragment } as DialogFragment? }
+        (waitFor { dialog.dialog } as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val resumed = started(again)
+        assertEquals(PracticeSessionStartSettings.resumeSession(saved.id, SectionType.Exam), settings(resumed))
+        val session = practice(resumed)
+        assertEquals("3", header(session, R.id.currentQuestionTextView))
+        assertEquals(listOf("1", "1"), listOf(R.id.correctAnswersCount, R.id.wrongAnswersCount).map { header(session, it) })
+    }
+
+    @Test
+    fun anExamFromTheSectionsPageIsPractisedWhole() {
+        val exam = runBlocking { ContentRepository.getInstance(context).questionsFile().exams[1] }
+        val sections = selection(1)
+        row(sections, exam.name).performClick()
+        val intent = started(sections)
+        assertEquals(SectionType.Exam, settings(intent).selectionType)
+        val session = practice(intent)
+        assertEquals(exam.allQuestions.size.toString(), header(session, R.id.totalQuestionsCountTextView))
+    }
+}
