@@ -1,0 +1,5 @@
+package com.solbetix.achievements
+
+interface AchievementNotifier {
+    fun onAchievementDetected(achievementId: String)
+}

@@ -1,0 +1,9 @@
+package com.solbetix.achievements
+
+enum class AchievementOperation {
+    CorrectAnswer,
+    WrongAnswer,
+    BookmarkCreated,
+    FlashCardFlipped,
+    FlashCardSessionStarted
+}

@@ -1,0 +1,3 @@
+package com.solbetix.achievements.handlers.notifiers
+
+class NoIdAchievementFoundException : Exception()
