@@ -10,11 +10,11 @@ class FlavourSettingsLive(private val context: Context) : FlavourSettings {
     /**
      * A pro build flavour wins, so clearing the stored flag there still reads as pro.
      */
-    override var isPro: Boolean
-        get() = context.resources.getBoolean(R.bool.isFlavourPro) ||
+    override fun isPro(): Boolean =
+        context.resources.getBoolean(R.bool.isFlavourPro) ||
                 PreferenceManager.getDefaultSharedPreferences(context)
                         .getBoolean(upgradeProKey, false)
-        set(value) {
+    override fun setPro(value: Boolean) {
             PreferenceManager.getDefaultSharedPreferences(context)
                     .edit().putBoolean(upgradeProKey, value).apply()
         }

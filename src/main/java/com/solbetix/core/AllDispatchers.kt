@@ -7,6 +7,6 @@ object AllDispatchers {
     /**
      * Both dispatchers are vars, so callers can replace them at runtime.
      */
-    var Ui: CoroutineDispatcher = Dispatchers.Main
-    var Io: CoroutineDispatcher = Dispatchers.IO
+    var ui: CoroutineDispatcher = Dispatchers.Main
+    var io: CoroutineDispatcher = Dispatchers.IO
 }

@@ -43,11 +43,11 @@ class AllSessionsSaveProcess constructor(private val dao: AllSessionsDao) {
         val existingSession = dao.findExistingSession(session.startTimeMilliseconds)
 
         val entity = AllSessionsEntity(
-            sessionDetails = sessionJson,
+            contentJson = sessionJson,
             type = type.name,
             subType = subType,
             createdMilliseconds = existingSession?.createdMilliseconds ?: session.startTimeMilliseconds,
-            modifiedMilliseconds = Calendar.getInstance().timeInMillis,
+            lastUpdatedMilliseconds = Calendar.getInstance().timeInMillis,
             isCompleted = session.isCompleted,
             version = version,
             id = existingSession?.id ?: 0

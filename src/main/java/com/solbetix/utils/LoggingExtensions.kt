@@ -8,3 +8,8 @@ import android.util.Log
 fun Any.debugMessage(message: String) {
     Log.d(this.javaClass.simpleName, message)
 }
+
+@JvmName("debugMessageFrom")
+fun debugMessage(source: Any, message: String) {
+    source.debugMessage(message)
+}

@@ -16,19 +16,19 @@ class ContentBundledDataSource(
     override fun getQuestionFileAsync(): QuestionsFile {
         // A new JsonQuestions is built per call, so nothing parsed is cached between calls.
         val jsonQuestions = JsonQuestions(context)
-        val questionsFile = jsonQuestions.getQuestionFile()
+        val questionsFile = jsonQuestions.questionFile
         return questionsFile
     }
 
     override suspend fun questionsFile(): QuestionsFile {
         val jsonQuestions = JsonQuestions(context)
-        val questionsFile = jsonQuestions.getQuestionFile()
+        val questionsFile = jsonQuestions.questionFile
         return questionsFile
     }
 
     override suspend fun flashCardDeck(): FlashCardDeck {
         val jsonFlashCards = JsonFlashCards(context)
-        return jsonFlashCards.getDeck()
+        return jsonFlashCards.deck
     }
 
     /**
@@ -36,7 +36,7 @@ class ContentBundledDataSource(
      */
     override suspend fun proQuestionsFile(): QuestionsFile {
         val jsonQuestions = JsonQuestions(context)
-        val proFile = jsonQuestions.getProQuestionsFile()
+        val proFile = jsonQuestions.proQuestionsFile
         return proFile
     }
 }

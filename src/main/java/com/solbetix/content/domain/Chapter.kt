@@ -3,7 +3,7 @@ package com.solbetix.content.domain
 class Chapter(
         var id: Int = -1,
         var name: String = "",
-        var examQuestions: List<Question> = ArrayList()
+        var examQuestions: MutableList<Question> = ArrayList()
 ) {
     val questionsCnt: Int
         get() = examQuestions.size

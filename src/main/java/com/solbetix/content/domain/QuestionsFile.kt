@@ -6,7 +6,7 @@ class QuestionsFile(
     private val miscChapters: List<Chapter>? = null
 ) {
 
-    fun getAllQuestions(): List<Question> {
+    val allQuestions: List<Question> get() {
         val questions = mutableListOf<Question>()
         // Misc chapter questions come before all exam questions.
         miscChapters?.map { it.examQuestions }?.flatten()?.let(questions::addAll)
@@ -14,7 +14,7 @@ class QuestionsFile(
         return questions
     }
 
-    fun getAllChapters(): List<Chapter> {
+    val allChapters: List<Chapter> get() {
         val chapters = mutableListOf<Chapter>()
         exams.map { it.chapters }.flatten().let(chapters::addAll)
         miscChapters?.let(chapters::addAll)
@@ -27,12 +27,12 @@ class QuestionsFile(
     }
 
     fun questionsChapterWith(chapterId: Int): List<Question> {
-        val chapter = getAllChapters().firstOrNull { it.id == chapterId }
+        val chapter = allChapters.firstOrNull { it.id == chapterId }
         return chapter?.examQuestions ?: emptyList()
     }
 
     fun questionChapter(questionId: Int): Chapter? {
-        val chapter = getAllChapters().firstOrNull { it.hasQuestion(questionId) }
+        val chapter = allChapters.firstOrNull { it.hasQuestion(questionId) }
         if (chapter != null) {
 
             // Misc chapters are listed after exam chapters, so a question found there reports no
@@ -47,7 +47,7 @@ class QuestionsFile(
     }
 
     fun questionsForIds(questionIds: List<Int>): List<Question> {
-        val questions = getAllQuestions()
+        val questions = allQuestions
         // Keeps the order of questionIds. Unknown ids are dropped and repeated ids repeat the
         // question.
         return questionIds.map { id ->

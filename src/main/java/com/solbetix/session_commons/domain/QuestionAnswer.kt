@@ -5,7 +5,6 @@ import com.solbetix.sessions_storage.domain.SessionQuestion
 import java.util.Calendar
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonConfiguration
 
 @Serializable
 data class QuestionAnswer(
@@ -23,17 +22,17 @@ data class QuestionAnswer(
     fun toEntity(): QuestionAnswersEntity {
         // The whole answer, time included, goes into contentJson, and timeMilliseconds is also
         // copied out next to it, so both carry the same value.
-        val content = Json(JsonConfiguration.Stable).stringify(serializer(), this)
+        val content = Json { encodeDefaults = true }.encodeToString(serializer(), this)
         return QuestionAnswersEntity(
             contentJson = content,
-            timeMilliseconds = timeMilliseconds
+            answeredAtTime = timeMilliseconds
         )
     }
 
     companion object {
         fun fromEntity(answersEntity: QuestionAnswersEntity):
                 QuestionAnswer {
-            return Json(JsonConfiguration.Stable).parse(serializer(), answersEntity.contentJson)
+            return Json { encodeDefaults = true }.decodeFromString(serializer(), answersEntity.contentJson)
         }
         /**
          * Always tagged Practice and stamped with the current clock, not with any time held by the

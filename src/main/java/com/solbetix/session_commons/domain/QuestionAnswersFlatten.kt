@@ -7,12 +7,12 @@ class QuestionAnswersFlatten(
     fun flatten(): QuestionAnswerFlattenResult {
         val result = findNewestAnswerForEachQuestion(groupAnswerByQuestion()).groupBy { it.isAnswerCorrect }
 
-        // numberOfAllQuestions includes unanswered questions, so correct plus wrong may be
+        // totalQuestions includes unanswered questions, so correct plus wrong may be
         // smaller.
         return QuestionAnswerFlattenResult(
             correctAnswers = result[true] ?: listOf(),
             wrongAnswers = result[false] ?: listOf(),
-            numberOfAllQuestions = allQuestionIds.size)
+            totalQuestions = allQuestionIds.size)
     }
 
     private fun groupAnswerByQuestion() = allAnswers

@@ -33,11 +33,12 @@ class FlashCardSession(context: Context) {
             // When nothing is saved this splits "", giving a one-element list holding an empty
             // string.
             val ids = preferences.getString(CARDS_KEY, "")!!
-            return ids.split(",")
+            return ids.split(", ")
         }
         set(value) {
             field = value
-            // Setting ids also marks the session as saved. apply() writes asynchronously.
+            // Setting ids also marks the session as saved. apply() writes asynchronously. Ids are
+            // joined with ", ", the separator the getter splits on.
             preferences.edit().putString(CARDS_KEY, value.joinToString()).putBoolean(CARDS_SESSION_KEY, true).apply()
         }
 

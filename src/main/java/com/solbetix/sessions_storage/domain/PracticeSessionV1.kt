@@ -6,7 +6,7 @@ import com.solbetix.core.SectionSelection
 	ReplaceWith("PracticeSession"))
 /**
  * Parsed from version 1 JSON by PracticeSessionVersionConverter, which splits answeredQuestionsIds
- * at its midpoint into correct and wrong ids.
+ * after correctAnswersCount ids into correct and wrong ids.
  */
 class PracticeSessionV1(
 	questions: List<SessionQuestion>,
@@ -14,7 +14,7 @@ class PracticeSessionV1(
 	startTimeMilliseconds: Long,
 	val correctAnswersCount: Int,
 	val wrongAnswersCount: Int,
-	val answeredQuestionsIds: List<Int> // first half: correct answers Ids, second half: wrong answers Ids
+	val answeredQuestionsIds: List<Int> // first correctAnswersCount: correct answers Ids, the rest: wrong answers Ids
 ) : BaseSession(questions, stoppedQuestionIndex, startTimeMilliseconds) {
 
 	var sectionName: String = ""

@@ -27,8 +27,8 @@ class PracticeSessionVersionConverter(private val content: ContentRepository) {
 		v1.id = sessionsEntity.id
 		v1.isCompleted = sessionsEntity.isCompleted
 		val answersIds = v1.answeredQuestionsIds
-		// An odd size puts the extra id in the wrong half: 5 ids give 2 correct and 3 wrong.
-		val splitIndex = answersIds.size / 2
+		// The first correctAnswersCount ids are the correct ones, the rest the wrong ones.
+		val splitIndex = v1.correctAnswersCount
 		val correct = answersIds.subList(0, splitIndex)
 		val wrong = answersIds.subList(splitIndex, answersIds.size)
 		return PracticeSession(
@@ -37,7 +37,12 @@ class PracticeSessionVersionConverter(private val content: ContentRepository) {
 			v1.startTimeMilliseconds,
 			correct.toHashSet().toList(),
 			wrong.toHashSet().toList()
-		)
+		).apply {
+			id = v1.id
+			isCompleted = v1.isCompleted
+			sectionName = v1.sectionName
+			sectionType = v1.sectionType
+		}
 	}
 
 	private fun convertVersion2(sessionsEntity: AllSessionsEntity): PracticeSession {

@@ -11,7 +11,7 @@ class PracticeSessionsEntity(
 	var selectionType: String = "",
 	var idSection: String = "",
 	var questionIds: List<Int> = emptyList(),
-	var answeredQuestionsIds: List<Int> = emptyList(), // first half: correct answers Ids, second half: wrong answers Ids
+	var answeredQuestionsIds: List<Int> = emptyList(), // first correctAnswersCount: correct answers Ids, the rest: wrong answers Ids
 	var correctAnswersCount: Int = 0,
 	var wrongAnswersCount: Int = 0,
 	var stoppedQuestionIndex: Int = 0,

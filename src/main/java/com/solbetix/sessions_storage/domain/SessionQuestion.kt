@@ -21,6 +21,6 @@ class SessionQuestion(
 	}
 
 	fun isErrorQuestion(): Boolean {
-		return this.questionId == -1 && this.question.text.isEmpty()
+		return this.questionId == -1 && this.question.getText().isEmpty()
 	}
 }

@@ -7,17 +7,17 @@ import com.solbetix.sessions_storage.domain.TestingSession
 import com.solbetix.sessions_storage.testSession.TestSessionEntity
 
 /**
- * Maps a legacy entity to the new format. The stored JSON string becomes fileName, the taking time
- * becomes timeStamp, and the session is always marked completed.
+ * Maps a legacy entity to the new format. The stored JSON string becomes contentJson, the taking time
+ * becomes createdMilliseconds, and the session is always marked completed.
  */
 fun TestSessionEntity.convertNewFormat(): AllSessionsEntity {
 
     return AllSessionsEntity(
-        fileName = sessionJson,
-        sessionType = SessionTypes.Test.name,
-        category = "",
-        timeStamp = takingTimeMilliseconds,
-        entityIdReference = 0,
+        contentJson = sessionJson,
+        type = SessionTypes.Test.name,
+        subType = "",
+        createdMilliseconds = takingTimeMilliseconds,
+        lastUpdatedMilliseconds = 0,
         isCompleted = true
     )
 
@@ -25,16 +25,16 @@ fun TestSessionEntity.convertNewFormat(): AllSessionsEntity {
 
 fun TestingSession.toAllSessionEntity(): AllSessionsEntity {
 
-    // The whole TestingSession is serialized with Gson into fileName. Its own id is kept, and
-    // entityIdReference is -1 here, unlike the 0 used by convertNewFormat.
+    // The whole TestingSession is serialized with Gson into contentJson. Its own id is kept, and
+    // lastUpdatedMilliseconds is -1 here, unlike the 0 used by convertNewFormat.
     val allSessionsEntity =  AllSessionsEntity(
-        fileName = Gson().toJson(this),
-        sessionType = SessionTypes.Test.name,
-        category = "",
-        timeStamp = this.startTimeMilliseconds,
-        entityIdReference = -1,
+        contentJson = Gson().toJson(this),
+        type = SessionTypes.Test.name,
+        subType = "",
+        createdMilliseconds = this.startTimeMilliseconds,
+        lastUpdatedMilliseconds = -1,
         isCompleted = this.isCompleted,
-        entityVersion = 1,
+        version = 1,
         id = this.id
     )
 

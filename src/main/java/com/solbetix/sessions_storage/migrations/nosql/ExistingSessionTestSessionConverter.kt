@@ -46,9 +46,9 @@ class ExistingSessionTestSessionConverter(
 
     private fun createResultSession(): TestingSession {
         return TestingSession(
-            totalTimeForTesting = sessionEntity.totalTime,
-            currentQuestionIndex = sessionEntity.stoppedQuestionIndex,
-            sessionQuestions = convertedQuestions,
+            spentTimeMilliseconds = sessionEntity.totalTime,
+            stoppedQuestionIndex = sessionEntity.stoppedQuestionIndex,
+            questions = convertedQuestions,
             startTimeMilliseconds = sessionEntity.startingTime,
         )
     }

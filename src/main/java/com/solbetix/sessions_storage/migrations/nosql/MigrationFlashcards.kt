@@ -14,7 +14,7 @@ class MigrationFlashcards(
 
     override suspend fun migrateNewFormat() {
         // Nothing to migrate if no session was saved.
-        if (session.hasSessionSaved.not()) {
+        if (session.getHasSessionSaved().not()) {
             return
         }
         val flashcards = session.cardsId

@@ -27,12 +27,12 @@ class PracticeEntityToPracticeSessionConverter(
             SectionSelection.SectionType.AllQuestions
         }
         return PracticeSessionV1(
-            questionsForSession = newFormatQuestions,
+            questions = newFormatQuestions,
             stoppedQuestionIndex = practiceEntity.stoppedQuestionIndex,
             startTimeMilliseconds = practiceEntity.creationTime,
-            correctAnswersNr = practiceEntity.correctAnswersCount,
-            wrongAnswersNr = practiceEntity.wrongAnswersCount,
-            answeredQuestions = practiceEntity.answeredQuestionsIds
+            correctAnswersCount = practiceEntity.correctAnswersCount,
+            wrongAnswersCount = practiceEntity.wrongAnswersCount,
+            answeredQuestionsIds = practiceEntity.answeredQuestionsIds
         ).apply {
             // this is needed because the local sectionType shadows the property of the same name.
             this.sectionType = sectionType

@@ -1,0 +1,5 @@
+package com.solbetix.ads
+
+interface AdsServer {
+    fun cantShowAds(): Boolean
+}

@@ -1,0 +1,5 @@
+package com.solbetix.analytics
+
+interface MoreAppsAnalyticsSource {
+    fun trackUrlOpen(sourceName: String)
+}

@@ -1,0 +1,10 @@
+package com.solbetix.content
+
+interface RateProvider {
+    val wasRateUsClicked: Boolean
+    val wasLikeUsFbClicked: Boolean
+
+    fun rateUsClicked()
+
+    fun likeUsFbClicked()
+}

@@ -1,0 +1,3 @@
+package com.solbetix.core
+
+class SessionTime(var totalTime: Long, var questionTime: Long)

@@ -1,0 +1,3 @@
+package com.solbetix.core
+
+class StateTimers(var isTotalStopped: Boolean, var isQuestionStopped: Boolean)

@@ -1,0 +1,5 @@
+package com.solbetix.utils
+
+interface ApplicationOpenerExecutor {
+    fun openAppDetailsGoogleStore(url: String)
+}
