@@ -3,11 +3,15 @@ package com.solbetix.ui_components
 import android.widget.ImageView
 
 object ImageHelper {
+
     /**
-     * Shows the drawable whose name is imageName.
+     * Shows the drawable named imageName; an unknown name leaves the view as it is.
      */
-    fun loadImageInto(view: ImageView, imageName: String) {
-        val context = view.context
-        view.setImageResource(context.resources.getIdentifier(imageName, "drawable", context.packageName))
+    fun loadImageInto(imageView: ImageView, imageName: String) {
+        val context = imageView.context
+        val id = context.resources.getIdentifier(imageName, "drawable", context.packageName)
+        if (id != 0) {
+            imageView.setImageResource(id)
+        }
     }
 }
