@@ -28,7 +28,7 @@ class OcaJavaTestApp : Application() {
         // app.
         FirebaseApp.initializeApp(this)
         AppInfoPreferences(this)
-            .setApplicationId("com.lorvimex.comptianetworkplus")
+            .applicationId = "com.lorvimex.comptianetworkplus"
 
         StylePreference(this)
             .applyStyleNightMode()

@@ -18,8 +18,8 @@ class SettingsViewModelFactory(private val context: Context) : ViewModelProvider
      */
     private val collectorUseCase by lazy {
         DatabaseSessionsCollectorUseCase(
-            databaseComponent = ApplicationDatabase.getInstance(context),
-            userProgressLocalRepository = UserProgressFactory.localRepository(context)
+            database = ApplicationDatabase.getInstance(context),
+            progressRepository = UserProgressFactory.localRepository(context)
         )
     }
 
@@ -41,8 +41,8 @@ class SettingsViewModelFactory(private val context: Context) : ViewModelProvider
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
         return SettingsViewModel(
             collectorUseCase = collectorUseCase,
-            fileSaverUseCase = fileSaverUseCase,
-            emailSendingUseCase = emailSendingUseCase
+            fileSaver = fileSaverUseCase,
+            emailSender = emailSendingUseCase
         ) as T
     }
 

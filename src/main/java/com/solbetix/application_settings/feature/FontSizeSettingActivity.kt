@@ -30,13 +30,13 @@ class FontSizeSettingActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeList
         bar.setOnSeekBarChangeListener(this)
         // Twice the default puts the default at the middle of the bar, e.g. a default of 16 gives
         // a range of 0..32.
-        bar.max = (pref.getDefaultDimension()*2).toInt()
+        bar.max = (pref.defaultDimension*2).toInt()
         // The listener is already attached, so this fires onProgressChanged with fromUser false,
         // which returns at once.
-        bar.progress = pref.getCurrentFontSize().toInt()
+        bar.progress = pref.currentFontSize.toInt()
         // Applied directly here because the guarded callback does not apply the size for the
         // initial progress.
-        applyFontSize(pref.getResultSize())
+        applyFontSize(pref.resultSize)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -49,8 +49,8 @@ class FontSizeSettingActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeList
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (!fromUser) return
-        pref.setCurrentFontSize(progress)
-        applyFontSize(pref.getResultSize())
+        pref.currentFontSize = progress.toFloat()
+        applyFontSize(pref.resultSize)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {

@@ -1,0 +1,5 @@
+package com.solbetix.application_settings
+
+interface ExamInfoRepository {
+    suspend fun info(): ExamInfo
+}

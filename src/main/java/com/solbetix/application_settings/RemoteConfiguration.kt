@@ -1,0 +1,7 @@
+package com.solbetix.application_settings
+
+interface RemoteConfiguration {
+    val shouldCheckPurchaseStatus: Boolean
+
+    fun updateConfiguration()
+}
