@@ -65,7 +65,7 @@ class SectionSelectionFragment : Fragment(), ResumeOldSessionDialog.ResumeOldTes
     private fun showSections(sectionViews: List<SectionSelection>) {
         // Each delivered list gets a new adapter, replacing the previous list whole.
         val adapter = SectionAdapter(sectionViews)
-        adapter.setOnSectionSelected { selection ->
+        adapter.onSectionSelected = { selection ->
             sectionsViewModel.startSessionFor(selection)
         }
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.sectionList)
