@@ -52,7 +52,7 @@ class FlashcardsRepositoryImpl(
             val entity = AllSessionsEntity(
                 contentJson = Gson().toJson(session),
                 type = SessionTypes.Flashcards.name,
-                additionalInfo = "",
+                subType = "",
                 createdMilliseconds = creationTime,
                 lastUpdatedMilliseconds = Calendar.getInstance().timeInMillis,
                 isCompleted = session.isCompleted,

@@ -24,7 +24,7 @@ class FlashcardsSessionUseCase(
             stoppedIndex = 0,
             spentTime = 0,
             isCompleted = false,
-            dateMilliseconds = Calendar.getInstance().timeInMillis
+            createdTime = Calendar.getInstance().timeInMillis
         )
 
         val sessionManager = FlashcardsSessionManager()

@@ -51,7 +51,7 @@ interface AllSessionsDao {
     fun lastSession(sessionType: String): AllSessionsEntity?
 
     @Query("SELECT * FROM all_sessions WHERE type = :sessionType ORDER BY id DESC LIMIT 1")
-    fun observeLastSession(sessionType: String): LiveData<AllSessionsEntity>?
+    fun observeLastSession(sessionType: String): LiveData<AllSessionsEntity?>
 
     @Query("SELECT * FROM all_sessions WHERE type = :sessionType AND isCompleted = 1")
     fun allCompletedTestSessions(sessionType: String = SessionTypes.Test.name): List<AllSessionsEntity>

@@ -85,14 +85,14 @@ class FlashcardsSessionViewModel(
         if (cardIndex < 0 || cardIndex >= sessionManager.cardsCount) {
             return FlashCard()
         }
-        return sessionManager.cards[cardIndex]
+        return sessionManager.getCards()[cardIndex]
     }
 
     fun moveNext() {
         // On the last card, moving next marks the session completed, saves it and requests the
         // result screen instead of advancing.
         if (sessionManager.isCurrentCardLast) {
-            sessionManager.session?.completed = true
+            sessionManager.session?.isCompleted = true
             saveSession()
             screensToOpen.value = ScreenToOpen.ResultSession
         } else {

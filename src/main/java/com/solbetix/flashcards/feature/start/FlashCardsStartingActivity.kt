@@ -37,14 +37,14 @@ class FlashCardsStartingActivity : AppCompatActivity(),
         setContentView(R.layout.activity_flash_cards_starting)
         setOwnBar(R.id.toolbar)
         view = findViewById(R.id.sessionView)
-        view.setEventsListener(this)
+        view.eventsListener = this
         val viewModel: FlashcardsStartViewModel by viewModels {
             FlashcardsViewModelsFactory(view.context)
         }
         copyViewModel = viewModel
         viewModel.questionsCount.observe(this, object: Observer<Int> {
             override fun onChanged(questionsCount: Int) {
-                view.setQuestionsCount(questionsCount)
+                view.questionsCount = questionsCount
             }
         })
         viewModel.startSelection.observe(this, object: Observer<FlashcardSessionStartSettings> {
@@ -56,16 +56,16 @@ class FlashCardsStartingActivity : AppCompatActivity(),
         })
         viewModel.resumeInfo.observe(this, object: Observer<FlashcardsStartInfo?> {
             override fun onChanged(info: FlashcardsStartInfo?) {
-                view.setProgressVisible(false)
-                view.setQuestionsChangerEnabled(info != null)
-                view.setResumeVisible(info != null && info.hasSavedSession)
-                view.setResumeSectionName("Flashcards")
-                view.setTotalQuestions(info?.totalCardsCount ?: 0)
-                view.setResumeInfo(info?.resumeButtonInfo)
+                view.isProgressVisible = false
+                view.isQuestionsChangerEnabled = info != null
+                view.isResumeVisible = info != null && info.hasSavedSession
+                view.resumeSectionName = "Flashcards"
+                view.totalQuestions = info?.totalCardsCount ?: 0
+                view.resumeInfo = info?.resumeButtonInfo
             }
         })
-        view.setProgressVisible(true)
-        view.setResumeVisible(false)
+        view.isProgressVisible = true
+        view.isResumeVisible = false
     }
 
     override fun onStartClicked() {
@@ -78,7 +78,7 @@ class FlashCardsStartingActivity : AppCompatActivity(),
 
     override fun showQuestionsCountChanger(totalQuestions: Int, questionsCount: Int) {
         QuestionsCountPickerDialog.show(this,
-            SessionSettingsImpl.getMinimumPracticeQuestions(),
+            SessionSettingsImpl.minimumPracticeQuestions,
             view.totalQuestions, view.questionsCount)
     }
 

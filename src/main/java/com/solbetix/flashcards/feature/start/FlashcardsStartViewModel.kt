@@ -40,8 +40,8 @@ class FlashcardsStartViewModel(private val useCase: FlashcardsStartUseCase) : Vi
         // Does nothing until a count is loaded. A session id of -1 marks a fresh session.
         val startSelection = questionsCount.value ?: return
         this.startSelection.value = FlashcardSessionStartSettings(
-            startFromState = false,
-            totalCards = startSelection,
+            shouldResume = false,
+            questionsCount = startSelection,
             sessionId = -1
         )
     }
@@ -52,8 +52,8 @@ class FlashcardsStartViewModel(private val useCase: FlashcardsStartUseCase) : Vi
         // until that arrives.
         val sessionId = resumeInfo.value?.resumeButtonInfo?.sessionId ?: return
         startSelection.value = FlashcardSessionStartSettings(
-            startFromState = true,
-            totalCards = cards,
+            shouldResume = true,
+            questionsCount = cards,
             sessionId = sessionId
         )
     }

@@ -45,9 +45,7 @@ class FlashcardsStartFragment : Fragment(), QuestionsCountPickerDialog.Events {
         // even while the ViewModel lives on.
         viewModel.questionsCount.observe(viewLifecycleOwner, Observer { questionsCount ->
             requireView().findViewById<StartResumeButtonsView>(R.id.startResumeView)
-                .setQuestionsCount(
-                    questionsCount
-                )
+                .questionsCount = questionsCount
         })
 
         viewModel.startSelection.observe(viewLifecycleOwner,
@@ -59,30 +57,30 @@ class FlashcardsStartFragment : Fragment(), QuestionsCountPickerDialog.Events {
         viewModel.resumeInfo.observe(viewLifecycleOwner,
             Observer { info ->
                 requireView().findViewById<StartResumeButtonsView>(R.id.startResumeView)
-                    .setProgressVisible(false)
+                    .isProgressVisible = false
                 // The count picker is enabled only once resume info exists. A null value disables
                 // it, shows no resume button and reports zero total questions.
                 requireView().findViewById<StartResumeButtonsView>(R.id.startResumeView)
-                    .setQuestionsChangerEnabled(info != null)
+                    .isQuestionsChangerEnabled = info != null
                 requireView().findViewById<StartResumeButtonsView>(R.id.startResumeView)
-                    .setResumeVisible(info?.hasSavedSession ?: false)
+                    .isResumeVisible = info?.hasSavedSession ?: false
                 requireView().findViewById<StartResumeButtonsView>(R.id.startResumeView)
-                    .setResumeSectionName("Flashcards")
+                    .resumeSectionName = "Flashcards"
                 requireView().findViewById<StartResumeButtonsView>(R.id.startResumeView)
-                    .setTotalQuestions(info?.totalCardsCount ?: 0)
+                    .totalQuestions = info?.totalCardsCount ?: 0
                 requireView().findViewById<StartResumeButtonsView>(R.id.startResumeView)
-                    .setResumeInfo(info?.resumeButtonInfo)
+                    .resumeInfo = info?.resumeButtonInfo
             }
         )
 
         // Until resume info is posted, a progress indicator shows and resume stays hidden. The
         // resumeInfo observer reverses both.
         requireView().findViewById<StartResumeButtonsView>(R.id.startResumeView)
-            .setProgressVisible(true)
-        requireView().findViewById<StartResumeButtonsView>(R.id.startResumeView).setResumeVisible(false)
+            .isProgressVisible = true
+        requireView().findViewById<StartResumeButtonsView>(R.id.startResumeView).isResumeVisible = false
 
         view.findViewById<StartResumeButtonsView>(R.id.startResumeView)
-            .setEventsListener(
+            .eventsListener =
                 object : StartSessionViewContract.Events {
 
                     override fun onStartClicked() {
@@ -108,7 +106,6 @@ class FlashcardsStartFragment : Fragment(), QuestionsCountPickerDialog.Events {
                         )
                     }
                 }
-            )
     }
 
     override fun onNewValueSelected(newQuestionsCount: Int) {
