@@ -1,0 +1,14 @@
+package com.solbetix.sessions_storage
+
+import com.solbetix.content.data.ContentRepository
+
+/**
+ * The database and the content repository are process-wide singletons; Robolectric keeps them
+ * between tests, so each test drops them to open its own application's copies.
+ */
+fun resetStorageSingletons() {
+    val db = ApplicationDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+    (db.get(null) as ApplicationDatabase?)?.close()
+    db.set(null, null)
+    ContentRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
