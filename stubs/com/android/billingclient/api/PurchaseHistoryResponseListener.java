@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Play Billing's PurchaseHistoryResponseListener (billing 2/3 is not served; see BillingClient).
+ * Java like the library's, so callers may override it with nullable or non-null parameters.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchaseHistoryResponseListener {
+    void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList);
+}
