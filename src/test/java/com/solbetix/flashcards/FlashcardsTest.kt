@@ -101,6 +101,7 @@ class FlashcardsTest {
 
         val (view, intent) = startScreen(R.id.resumeButton)
         assertTrue(view.isResumeVisible)
+        waitFor { FlashCardsStateSaverImpl(app).state.alreadyViewed == setOf("1", "2", "3") }
         val resumed = session(intent).get()
         waitFor { cardNumber(resumed) == "3 of 5" && resumed.supportFragmentManager.findFragmentByTag("f2")?.view != null }
         assertEquals("UDP", resumed.supportFragmentManager.findFragmentByTag("f2")!!.requireView()

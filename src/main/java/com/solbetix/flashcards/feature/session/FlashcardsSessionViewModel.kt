@@ -152,6 +152,7 @@ class FlashcardsSessionViewModel(
         screenState.previousButtonVisible = !sessionManager.isCurrentCardFirst
         screenState.finishButtonVisible = sessionManager.isCurrentCardLast
         screenState.cardKnown = state?.isCardAlreadyKnown(currentCard) ?: false
+        state?.cardShown(currentCard)
         // The same object was mutated in place; reassigning it is what notifies observers.
         this.screenState.value = screenState
     }
