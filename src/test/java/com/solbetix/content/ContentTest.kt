@@ -46,7 +46,7 @@ class ContentTest {
     fun lightUserGetsLockedQuestionsAndRateUsGivesSomeBack() = runBlocking {
         val repository = ContentRepository.getInstance(context)
         val proCount = repository.proQuestionsFile().allQuestions.size
-        assertFalse(FlavourSettingsLive(context).isPro())
+        assertFalse(FlavourSettingsLive(context).isPro)
         val locked = repository.questionsFile().allQuestions.size
         RateProviderImpl(context, false).rateUsClicked()
         assertEquals(locked + unlockCount, repository.questionsFile().allQuestions.size)

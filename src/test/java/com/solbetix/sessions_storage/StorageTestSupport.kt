@@ -4,11 +4,11 @@ import com.solbetix.content.data.ContentRepository
 
 /**
  * The database and the content repository are process-wide singletons; Robolectric keeps them
- * between tests, so each test drops them to open its own application's copies.
+ * between tests, so each test drops them to open its own application's copies. The old database is
+ * left open: a background job of an earlier test may still use it.
  */
 fun resetStorageSingletons() {
     val db = ApplicationDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-    (db.get(null) as ApplicationDatabase?)?.close()
     db.set(null, null)
     ContentRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 }
