@@ -60,7 +60,7 @@ class NewPracticeCreator(
             sectionType = settings.selectionType
             sectionName = when (settings.selectionType) {
                 SectionSelection.SectionType.Exam -> questionsFile.exams.find { it.id == settings.sectionId }?.name
-                SectionSelection.SectionType.Chapter -> questionsFile.getAllChapters().find { it.id == settings.sectionId }?.name
+                SectionSelection.SectionType.Chapter -> questionsFile.allChapters.find { it.id == settings.sectionId }?.name
                 else -> null
             } ?: ""
         }
