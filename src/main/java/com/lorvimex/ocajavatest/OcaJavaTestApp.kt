@@ -2,6 +2,7 @@ package com.lorvimex.ocajavatest
 
 import android.app.Application
 import android.content.Context
+import com.example.backend_app_info.FirebaseSelfAdsLoader
 import com.example.dashboard.di.DashboardDiAccess
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -44,6 +45,7 @@ class OcaJavaTestApp : Application() {
 
         GlobalApplicationTimesImpl(this)
             .userOpenedTheApp()
+        FirebaseSelfAdsLoader.load(this)
 
         // Runs on the IO dispatcher to keep database work off the main thread. The two migrations
         // run one after the other, never in parallel.

@@ -27,12 +27,12 @@ class MainMenuTabletUseCase(private val flavourSettings: FlavourSettings) {
         }
 
         for (item in list) {
-            item.dividerVisible = dividers.contains(item.type)
+            item.isDividerVisible = dividers.contains(item.type)
         }
 
         // Every item starts unselected, so at most one ends up selected. If the stored type was
         // filtered out, none is.
-        list.firstOrNull { it.type == selectedItemType }?.selected = true
+        list.firstOrNull { it.type == selectedItemType }?.isSelected = true
 
         return list
     }

@@ -20,7 +20,7 @@ class PurchaseStatusUseCase @Inject constructor(
         remoteConfig.updateConfiguration()
         // Runs only when the remote config allows it and the last check has expired. The callback
         // is set before check() starts.
-        if (remoteConfig.shouldCheckPurchaseStatus && checker.isExpired) {
+        if (remoteConfig.shouldCheckPurchaseStatus && checker.isExpired()) {
             // The check time is recorded whatever the outcome. postValue allows this to run off
             // the main thread, and only true is ever posted.
             proStatus.onFinishedUpdating = { wasChanged ->

@@ -53,7 +53,7 @@ class MainMenuFragment : Fragment() {
         }
         // Every MainMenuListItems.Type value has its own branch here, so a new type needs a
         // destination added.
-        adapter.setOnClickListener {
+        adapter.onClickListener = {
             when(it) {
                 MainMenuListItems.Type.TestSession -> TestSessionStartActivity.start(requireContext())
                 MainMenuListItems.Type.Practice -> PracticeSectionSelectionActivity.start(requireActivity())
@@ -88,15 +88,15 @@ class MainMenuFragment : Fragment() {
     private fun showGlossaryAsFourthButton() {
         // Only applies when the menu view is a MainMenuButtons
         (view?.findViewById<RecyclerView>(R.id.menuButtons) as? MainMenuButtons)?.let {
-            it.setButtonTextFourth("Glossary")
-            it.setButtonImageFourth(ContextCompat.getDrawable(requireContext(), R.drawable.ic_glossary))
+            it.buttonTextFourth = "Glossary"
+            it.buttonImageFourth = ContextCompat.getDrawable(requireContext(), R.drawable.ic_glossary)
         }
     }
 
     private fun showMainHubAsFourthButton() {
         (view?.findViewById<RecyclerView>(R.id.menuButtons) as? MainMenuButtons)?.let {
-            it.setButtonTextFourth("Bonus & Feedback")
-            it.setButtonImageFourth(ContextCompat.getDrawable(requireContext(), R.drawable.ic_bonus_feedback))
+            it.buttonTextFourth = "Bonus & Feedback"
+            it.buttonImageFourth = ContextCompat.getDrawable(requireContext(), R.drawable.ic_bonus_feedback)
         }
     }
 
@@ -140,7 +140,7 @@ class MainMenuFragment : Fragment() {
 
         // Each emission replaces the adapter's whole list.
         viewModel.menuItemsOptions.observe(viewLifecycleOwner) {
-            adapter.setListItems(it)
+            adapter.listItems = it
         }
     }
 

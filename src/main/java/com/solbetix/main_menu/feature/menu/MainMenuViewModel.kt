@@ -44,7 +44,7 @@ class MainMenuViewModel @Inject constructor(
         // away and updateProState runs twice on creation.
         purchaseStatus.didProStatusChanged.observeForever(observerPurchase)
         shouldShowTutorialShortcuts.value =
-            useCase.shouldShowShortcutsTutorial
+            useCase.getShouldShowShortcutsTutorial()
         updateProState()
     }
 
@@ -65,7 +65,7 @@ class MainMenuViewModel @Inject constructor(
 
         // Progress loads on the IO dispatcher, so the result goes through postValue; setValue off
         // the main thread throws.
-        viewModelScope.launch(AllDispatchers.io) {
+        viewModelScope.launch(AllDispatchers.Io) {
             val progress = userProgressLoading.loadProgress()
             userProgress.postValue(progress)
         }

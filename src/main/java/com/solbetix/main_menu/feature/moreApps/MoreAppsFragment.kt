@@ -72,7 +72,7 @@ internal class MoreAppsFragment : Fragment() {
 
         // Each emission replaces the adapter and its whole list.
         recyclerView.adapter = ApplicationUpgradesAdapter(listItems).apply {
-            setOnLinkClickedListener { url, sourceClick ->
+            onLinkClickedListener = { url, sourceClick ->
                 viewModel.showDetails(url, sourceClick)
             }
         }

@@ -76,11 +76,11 @@ class ReachUsFragment : Fragment() {
         val shouldShowRateUsBonuses = !rateProviderImpl.wasRateUsClicked && !isPro
 
         if (shouldShowFbLikeBonuses) {
-            followFb.setBonusQstNumber(5)
+            followFb.bonusQstNumber = 5
         }
 
         if (shouldShowRateUsBonuses) {
-            writeReview.setBonusQstNumber(5)
+            writeReview.bonusQstNumber = 5
         }
     }
 }

@@ -46,9 +46,9 @@ class MainMenuMasterTabletAdapter(private val items : List<MainMenuMasterTabletI
         // The old state is copied before the flags change; otherwise DiffUtil would compare the
         // mutated objects with themselves.
         val oldItems = items.map { it.copy() }
-        items.forEach { it.selected = false }
+        items.forEach { it.isSelected = false }
 
-        items[pos].selected = true
+        items[pos].isSelected = true
 
         val diff = DiffUtil.calculateDiff(DataClassDiffUtils(oldItems, items))
         diff.dispatchUpdatesTo(this)

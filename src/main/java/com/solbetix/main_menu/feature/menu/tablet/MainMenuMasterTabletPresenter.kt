@@ -36,6 +36,6 @@ class MainMenuMasterTabletPresenter(private val view: MainMenuMasterTabletView, 
     }
 
     private fun showItemOptions() {
-        view.showMenuItems(useCase.listItems)
+        view.showMenuItems(useCase.getListItems())
     }
 }

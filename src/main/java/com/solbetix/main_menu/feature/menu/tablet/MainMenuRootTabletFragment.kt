@@ -97,7 +97,7 @@ class MainMenuRootTabletFragment : Fragment() {
      * Test sessions run inside the content pane, while practice opens PracticeActivity.
      */
     private fun startTestSession(selection: TestSessionStartSettings) {
-        val sessionFragment = TestSessionFragment.newInstance(sessionSetting = selection)
+        val sessionFragment = TestSessionFragment.newInstance(selection = selection)
         showContentFragment(sessionFragment)
     }
 

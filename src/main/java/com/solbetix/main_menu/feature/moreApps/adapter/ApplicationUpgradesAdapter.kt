@@ -10,7 +10,7 @@ import com.solbetix.main_menu.feature.moreApps.adapter.view_holders.NewExamInPat
 import com.solbetix.main_menu.feature.moreApps.adapter.view_holders.NewUpgradeViewHolder
 import com.solbetix.main_menu.feature.moreApps.adapter.view_holders.SimilarAppsViewHolder
 
-class ApplicationUpgradesAdapter(
+internal class ApplicationUpgradesAdapter(
     private val listItems: List<ApplicationUpgradesListItem>
 ) : RecyclerView.Adapter<ApplicationUpgradeViewHolder>() {
 
