@@ -65,7 +65,7 @@ class MainMenuViewModel @Inject constructor(
 
         // Progress loads on the IO dispatcher, so the result goes through postValue; setValue off
         // the main thread throws.
-        viewModelScope.launch(AllDispatchers.Io) {
+        viewModelScope.launch(AllDispatchers.io) {
             val progress = userProgressLoading.loadProgress()
             userProgress.postValue(progress)
         }

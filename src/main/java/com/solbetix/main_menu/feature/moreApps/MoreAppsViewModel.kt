@@ -36,7 +36,7 @@ internal class MoreAppsViewModel(
      * postValue is needed because this runs on the io dispatcher. The job is cancelled when the
      * ViewModel is cleared.
      */
-    private fun loadAppInfo() = viewModelScope.launch(AllDispatchers.Io) {
+    private fun loadAppInfo() = viewModelScope.launch(AllDispatchers.io) {
         upgrades.postValue(useCase.getUpgrades())
     }
 }
