@@ -31,6 +31,8 @@ class ResetProgressUseCase @Inject constructor(
     suspend fun execute() {
         val db = ApplicationDatabase.getInstance(context)
         db.clear()
+        // Without a signed-in user there is no remote copy, and an empty id is no valid document.
+        if (userId.isEmpty()) return
 
         // Only Firestore failures are reported and logged; other exceptions from the delete reach
         // the caller.
