@@ -71,7 +71,7 @@ class UpgradeProFragment : Fragment(), IUpgradeProManager.Events {
                 }
 
         manager = UpgradeProManager(requireActivity())
-        manager?.setEventsListener(this)
+        manager?.eventsListener = this
 
         requireView().findViewById<MaterialButton>(R.id.retryButton).setOnClickListener {
             connectToGooglePlay()

@@ -11,7 +11,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
-import com.solbetix.upgrade_pro.utils.getDidUserCanceled
+import com.solbetix.upgrade_pro.utils.didUserCanceled
 import com.solbetix.upgrade_pro.utils.isAlreadyBought
 import com.solbetix.upgrade_pro.utils.isNotLoggedIn
 import com.solbetix.upgrade_pro.utils.isOk
@@ -74,7 +74,7 @@ class UpgradeProManager(private val context: FragmentActivity) : PurchasesUpdate
                 eventsListener?.unlockProFeatures()
             }
 
-            billingResult.getDidUserCanceled() -> {
+            billingResult.didUserCanceled -> {
                 // Nothing must happen
             }
 

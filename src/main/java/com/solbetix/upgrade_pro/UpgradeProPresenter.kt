@@ -29,12 +29,12 @@ class UpgradeProPresenter(
     }
 
     fun showUpgradeInformation() {
-        view.setLoadingProgressVisible(true)
+        view.isLoadingProgressVisible = true
         scope.launch(Dispatchers.Main) {
             val info = withContext(AllDispatchers.io) {
                 UpgradeInfo(appInfo.proQuestionsCount(), content.flashCardDeck().flashCards.size)
             }
-            view.setUpgradeInfo(info)
+            view.upgradeInfo = info
         }
         upgradeManager.connect()
     }
@@ -44,21 +44,21 @@ class UpgradeProPresenter(
     }
 
     override fun onErrorConnectingNotLoggedInGooglePlay() {
-        view.setErrorInfo(UpgradeErrorInfo(UpgradeErrorInfo.Type.UserNotLoggedIn))
+        view.errorInfo = UpgradeErrorInfo(UpgradeErrorInfo.Type.UserNotLoggedIn)
     }
 
     override fun onErrorRetrievingUpgradePrice() {
-        view.setErrorInfo(UpgradeErrorInfo(UpgradeErrorInfo.Type.CantExtractPrice))
+        view.errorInfo = UpgradeErrorInfo(UpgradeErrorInfo.Type.CantExtractPrice)
     }
 
     override fun onGenericError() {
-        view.setErrorInfo(UpgradeErrorInfo(UpgradeErrorInfo.Type.GenericError))
+        view.errorInfo = UpgradeErrorInfo(UpgradeErrorInfo.Type.GenericError)
     }
 
     override fun onPriceAvailable(price: String) {
-        view.setLoadingProgressVisible(false)
-        view.setAreUpgradeButtonsVisible(true)
-        view.setUpgradePrice(price)
+        view.isLoadingProgressVisible = false
+        view.areUpgradeButtonsVisible = true
+        view.upgradePrice = price
     }
 
     override fun unlockProFeatures() {
@@ -67,7 +67,7 @@ class UpgradeProPresenter(
     }
 
     override fun onPurchasePending() {
-        view.setErrorInfo(UpgradeErrorInfo(UpgradeErrorInfo.Type.GenericError))
+        view.errorInfo = UpgradeErrorInfo(UpgradeErrorInfo.Type.GenericError)
     }
 
     fun stopJobs() {

@@ -64,7 +64,7 @@ class RestorePurchase(private val context: Context) : PurchasesUpdatedListener {
                     if (result.isOk()) {
                         eventsListener?.historyAcquired(list!!.size)
                         val purchased = if (billingClient.isReady) {
-                            list.any { it.sku == "upgrade_pro_price" }
+                            list!!.any { it.sku == "upgrade_pro_price" }
                         } else false
 
                         eventsListener?.purchaseStatusFound(purchased)
