@@ -1,6 +1,7 @@
 package com.example.practice
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.example.practice.data.session.PracticeSessionDatabaseRepository
 import com.example.practice.features.session.PracticeActivity
 import com.example.practice.features.session.PracticeSessionViewModel
 import com.example.practice.features.start.PracticeSectionSelectionActivity
@@ -21,18 +23,29 @@ import com.solbetix.content.data.ContentRepository
 import com.solbetix.core.SectionSelection.SectionType
 import com.solbetix.session_commons.domain.PracticeSessionStartSettings
 import com.solbetix.sessions_storage.ApplicationDatabase
+import com.solbetix.sessions_storage.resetStorageSingletons
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PracticeJobsTest {
+
+    @Before
+    fun freshStorage() {
+        resetStorageSingletons()
+        PracticeSessionDatabaseRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private val context get() = RuntimeEnvironment.getApplication()
 
@@ -63,7 +76,7 @@ class PracticeJobsTest {
     }
 
     private fun row(activity: FragmentActivity, name: String) =
-        rows(activity, SectionSelectionType.Sections).first { it.findViewById<TextView>(R.id.examName).text == name }
+        rows(activity, SectionSelectionType.Sections).run { firstOrNull { it.findViewById<TextView>(R.id.examName).text == name } ?: error(map { it.findViewById<TextView>(R.id.examName).text }.toString()) }
 
     private fun started(activity: Activity): Intent = waitFor { shadowOf(activity).nextStartedActivity }
 
@@ -134,7 +147,7 @@ class PracticeJobsTest {
         assertEquals("3", header(controller.get(), R.id.currentQuestionTextView))
         controller.pause()
         val dao = ApplicationDatabase.getInstance(context).allSessionsDao()
-        val saved = waitFor { dao.lastConcreteSession("Practice", "Practice exam 1") }
+        val saved = waitFor { runBlocking(Dispatchers.IO) { dao.lastConcreteSession("Practice", "Practice exam 1") } }
 
         val start = selection(0)
         waitFor { start.findViewById<View>(R.id.resumeButton).takeIf { it.visibility == View.VISIBLE } }.performClick()

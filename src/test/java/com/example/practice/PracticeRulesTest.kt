@@ -1,6 +1,6 @@
 package com.example.practice
 
-import androidx.test.core.app.ApplicationProvider
+import android.app.Application
 import com.example.practice.data.bookmarks.BookmarkedPracticeQuestionsDatabase
 import com.example.practice.data.bookmarks.PracticeQuestionBookmarker
 import com.example.practice.data.sectionSelection.ProgressSectionExamCalculator
@@ -18,11 +18,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PracticeRulesTest {
 
-    private fun chapter(id: Int, ids: IntRange) = Chapter(id, "Chapter $id", ids.map { Question(it, correctAnswersIds = mutableListOf(1)) })
+    private fun chapter(id: Int, ids: IntRange) = Chapter(id, "Chapter $id", ids.map { Question(it, correctAnswersIds = mutableListOf(1)) }.toMutableList())
 
     private fun answer(id: Int, correct: Boolean, time: Long = 1) =
         QuestionAnswer(time, id, listOf(1), correct, QuestionAnswer.SessionSource.Practice)
@@ -35,7 +38,7 @@ class PracticeRulesTest {
     @Test
     fun filtersPickNotAnsweredWrongAndBookmarkedQuestions() {
         val file = QuestionsFile(listOf(Exam(1, "Exam", listOf(chapter(10, 1..6)))))
-        val database = BookmarkedPracticeQuestionsDatabase(ApplicationProvider.getApplicationContext())
+        val database = BookmarkedPracticeQuestionsDatabase(RuntimeEnvironment.getApplication())
         database.saveBookmarks(setOf("5", "2"))
         val filter = QuestionsFilter(file, flatten(1..6), PracticeQuestionBookmarker(database))
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 
+import com.example.content_utils.questionContentView.QuestionAdapter
 import com.example.content_utils.questionContentView.QuestionContentViewContract
 import com.example.practice.R
 import com.example.practice.features.PracticeViewModelsFactory
@@ -70,6 +71,10 @@ class PracticeActivity : AppCompatActivity() {
             }
 
             override fun onUserAnsweredWrong() {}
+        }
+        // The content view builds its list adapter only once this listener is set.
+        questionContentView.eventsListenerAdapter = object : QuestionAdapter.Events {
+            override fun onShowCode(codeOutput: String) {}
         }
     }
 
