@@ -31,6 +31,8 @@ $p"
 done
 pkgs=$(echo "$pkgs" | grep -v '^[[:space:]]*$' | grep -vx "$main_pkg" | sort -u | tr '\n' ':' | sed 's/:$//')
 [ -d "$appres" ] && set -- -S "$appres" "$@"
+# the app's assets (fonts/*.ttf) go into the resource apk, where Robolectric reads them
+[ -d "$appres/../assets" ] && set -- -A "$appres/../assets" "$@"
 
 rm -rf "$gen"
 mkdir -p "$gen" "$(dirname "$apk")"

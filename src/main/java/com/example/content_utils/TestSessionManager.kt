@@ -40,47 +40,45 @@ class TestSessionManager  {
             (session as? TestingSession)?.spentTimeMilliseconds = newTime.totalTime
 
         if (newTime.questionTime > 0)
-            getCurrentQuestion().timeSpent = newTime.questionTime
+            currentQuestion.timeSpent = newTime.questionTime
     }
 
-    fun getQuestionsCount(): Int {
-        return questions.size
-    }
+    val questionsCount: Int
+        get() = questions.size
 
     fun isCurrentQuestionFirst() : Boolean = indexQuestion < 1
 
-    fun isCurrentQuestionLast(): Boolean = indexQuestion == getQuestionsCount() - 1
+    fun isCurrentQuestionLast(): Boolean = indexQuestion == questionsCount - 1
 
     fun moveNextQuestion(spentTime: Long) {
         if (isCurrentQuestionLast()) return
 
         // Time is recorded on the question being left, before the index moves.
-        getCurrentQuestion().timeSpent = spentTime
+        currentQuestion.timeSpent = spentTime
 
         indexQuestion ++
     }
     fun movePreviousQuestion(spentTime: Long): Boolean {
         if (isCurrentQuestionFirst()) return false
 
-        getCurrentQuestion().timeSpent = spentTime
+        currentQuestion.timeSpent = spentTime
 
         indexQuestion --
         return true
     }
 
-    fun getCurrentQuestion(): SessionQuestion {
+    val currentQuestion: SessionQuestion
         // An index outside the list yields a new SessionQuestion that is not in questions, so
         // writes to it are not kept.
-        return if (indexQuestion < questions.size) questions[indexQuestion] else
+        get() = if (indexQuestion < questions.size) questions[indexQuestion] else
             SessionQuestion(Question())
-    }
 
     fun startWithFirstQuestion() {
         indexQuestion = 0
     }
 
     fun saveAnswer(selectedAnswerId: List<Int>) {
-        getCurrentQuestion().userAnswerIds = selectedAnswerId
+        currentQuestion.userAnswerIds = selectedAnswerId
     }
 
 }

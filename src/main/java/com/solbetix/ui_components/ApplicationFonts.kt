@@ -22,7 +22,7 @@ class ApplicationFonts(private val mContext: Context) {
             listFonts.add(FontInfo("Cabin", "cabin_regular"))
             listFonts.add(FontInfo("Fira Sans", "fira_sans_regular"))
             listFonts.add(FontInfo("Lato", "lato_regular"))
-            listFonts.add(FontInfo("PT Sans Narrow", "lato_regular"))
+            listFonts.add(FontInfo("PT Sans Narrow", "pt_sans_narrow"))
             listFonts.add(FontInfo("Yanone Kaffeesatz", "yanone_kaffeesatz"))
             listFonts.add(FontInfo("Satisfy", "satisfy"))
 

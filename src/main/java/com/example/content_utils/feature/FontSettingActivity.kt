@@ -54,12 +54,12 @@ class FontSettingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener 
         val q = Question(1, "This is the place where the explanation will be shown", answers)
 
         // Code output plays no part in a font preview, so the event is ignored.
-        questionContent.setEventsListenerAdapter(object : QuestionAdapter.Events{
+        questionContent.eventsListenerAdapter = object : QuestionAdapter.Events{
             override fun onShowCode(codeOutput: String) {}
-        })
+        }
         questionContent.showQuestion(QuestionToShow(q, listOf(), QuestionContentView.AppearanceTextDirection.None, false))
 
-        viewPager.adapter = FontPagerAdapter(supportFragmentManager, fonts.getAllFontsAvailable())
+        viewPager.adapter = FontPagerAdapter(supportFragmentManager, fonts.allFontsAvailable)
         viewPager.addOnPageChangeListener(this)
         // Opens on the stored font without a scroll animation.
         viewPager.setCurrentItem(fonts.indexCurrentFontSelected, false)

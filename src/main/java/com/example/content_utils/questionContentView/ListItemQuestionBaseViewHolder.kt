@@ -7,5 +7,5 @@ abstract class ListItemQuestionBaseViewHolder(itemView: View) : RecyclerView.Vie
     /**
      * The data is untyped, so each subclass must cast it to the model of its own row type.
      */
-    abstract fun show(data: Any?)
+    abstract fun show(data: Any)
 }

@@ -10,7 +10,7 @@ import com.example.content_utils.questionContentView.viewHolders.QuestionMultiAn
 import com.example.content_utils.questionContentView.viewHolders.QuestionSingleAnswerViewHolder
 import com.example.content_utils.questionContentView.viewHolders.QuestionTextViewHolder
 
-internal class QuestionAdapter(
+class QuestionAdapter(
     private var questionItems: List<QuestionListItem>,
     private var isSingleChoice: Boolean = false,
     private val eventsListener: Events

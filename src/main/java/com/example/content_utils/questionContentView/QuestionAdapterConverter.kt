@@ -46,7 +46,7 @@ class QuestionAdapterConverter(private var showExplanation: Boolean = false,
     }
 
     private fun attachQuestionText() {
-        result.add(QuestionListItem(QuestionListItem.Type.Text, question.text))
+        result.add(QuestionListItem(QuestionListItem.Type.Text, question.getText()))
     }
 
     private fun attachCode(outputCode: String) {
@@ -60,9 +60,9 @@ class QuestionAdapterConverter(private var showExplanation: Boolean = false,
     }
 
     private fun attachAnswers(selectedAnswerIds: List<Int>) {
-        val type = if (question.isMultiChoice) QuestionListItem.Type.MultiAnswer else QuestionListItem.Type.SingleAnswer
-        val correctAnswerIds = question.getCorrectAnswersIds()
-        result.addAll(question.getAnswers().mapIndexed { i, it ->
+        val type = if (question.isMultiChoice()) QuestionListItem.Type.MultiAnswer else QuestionListItem.Type.SingleAnswer
+        val correctAnswerIds = question.correctAnswersIds
+        result.addAll(question.answers.mapIndexed { i, it ->
             val letter = if (showLetterAnswers) "${lettersMap[i]}) " else ""
             var answerType = AnswerQuestionListModel.Type.NotAnswered
             val selectedByUser = selectedAnswerIds.contains(it.id)

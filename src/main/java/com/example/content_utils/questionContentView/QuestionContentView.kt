@@ -58,7 +58,7 @@ class QuestionContentView(context: Context, attrs: AttributeSet) :
   }
 
   override val selectedAnswerIds: List<Int>
-    get() = (questionContent.adapter as? QuestionAdapter)?.selectedIds ?: emptyList()
+    get() = (questionContent.adapter as? QuestionAdapter)?.getSelectedIds() ?: emptyList()
 
   override fun showQuestion(questionToShow: QuestionToShow) {
     // The explanation path never calls setAppearanceQuestion, so direction is ignored here.
@@ -70,7 +70,7 @@ class QuestionContentView(context: Context, attrs: AttributeSet) :
       val converter = QuestionAdapterConverter(
         false,
         true,
-        codeWraped = AppPreferences.shouldWrapCode(context)
+        wrapCode = AppPreferences.shouldWrapCode(context)
       )
       val content = converter.convert(
         questionToShow.question,
@@ -79,7 +79,7 @@ class QuestionContentView(context: Context, attrs: AttributeSet) :
       )
       (questionContent.adapter as? QuestionAdapter)?.updateContent(
         content.toMutableList(),
-        !questionToShow.question.isMultiChoice
+        !questionToShow.question.isMultiChoice()
       )
       // This runs after updateContent so the slide animation plays on the new rows.
       setAppearanceQuestion(questionToShow.direction)

@@ -72,7 +72,8 @@ class GlossaryActivity : AppCompatActivity() {
         // Bound to the activity lifecycle. The latest value is delivered on start, so entries
         // loaded before observation still arrive.
         viewModel.glossaryEntries.observe(this, Observer {
-            adapter.setEntries(it.entries)
+            isLoadingVisible = false
+            adapter.entries = it.entries
         })
     }
 

@@ -74,7 +74,8 @@ class GlossaryFragment : Fragment() {
         // viewLifecycleOwner removes the observer when the view is destroyed, so a recreated view
         // never has two observers.
         viewModel.glossaryEntries.observe(viewLifecycleOwner, Observer {
-            adapter.setEntries(it.entries)
+            isLoadingVisible = false
+            adapter.entries = it.entries
         })
     }
 

@@ -13,7 +13,7 @@ class GlossaryUseCase(private val repository: GlossaryRepository) {
     private var displayGlossaryEntries = DisplayGlossaryEntries(emptyList(), "")
 
     fun loadGlossaryEntries(): DisplayGlossaryEntries {
-        glossary = repository.getGlossary()
+        glossary = repository.glossary
         displayGlossaryEntries.entries = glossary.glossaryEntries
         return displayGlossaryEntries
     }

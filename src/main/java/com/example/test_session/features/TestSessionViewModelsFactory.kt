@@ -73,9 +73,9 @@ class TestSessionViewModelsFactory(
      * Each session or review view model gets its own TimeModuleImpl instance.
      */
     private fun createSessionViewModel() = TestSessionViewModel(
-        component.testSessionUseCase,
+        component.getTestSessionUseCase(),
         TimeModuleImpl(),
-        component.testSessionAnalyticsUseCase
+        component.getTestSessionAnalyticsUseCase()
     )
 
     private fun createSessionResultPercentsViewModel(): TestSessionResultPercentsViewModel {

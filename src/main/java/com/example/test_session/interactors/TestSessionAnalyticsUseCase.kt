@@ -21,7 +21,7 @@ class TestSessionAnalyticsUseCase @Inject constructor(
      */
     suspend fun saveAnswer() {
         val testSession = testSessionManager ?: return
-        val sessionQuestion = testSession.getCurrentQuestion() ?: return
+        val sessionQuestion = testSession.currentQuestion ?: return
 
         if (sessionQuestion.isErrorQuestion()) {
             logicIssuesReporter.reportIssueWithMessage("Attempted to collect answer for empty question")

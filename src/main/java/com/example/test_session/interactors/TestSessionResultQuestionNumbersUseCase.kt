@@ -20,7 +20,7 @@ class TestSessionResultQuestionNumbersUseCase(private val testSessionRepository:
             QuestionListItem().apply {
                 // Numbers are 1-based display strings, so index 0 shows as "1".
                 this.questionNumber = (index + 1).toString()
-                this.bookmarked = question.isBookmarked
+                this.isBookmarked = question.isBookmarked
                 this.questionId = question.questionId
                 this.selectedAnswerIds = question.userAnswerIds
                 // The background depends on two things: whether the question was answered and

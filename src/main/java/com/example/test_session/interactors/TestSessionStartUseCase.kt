@@ -36,10 +36,10 @@ class TestSessionStartUseCase(
 
         return TestSessionStartInfo(
                 resumeButtonInfo,
-                allQuestionsCount = allQuestionsCount,
-                headerTitle = "Test Session",
-                allQuestionsCountV = allQuestionsCountV,
-                exams = exams
+                jsonFileQuestionsCount = allQuestionsCount,
+                resumeSectionName = "Test Session",
+                realExamQuestionsCount = allQuestionsCountV,
+                examNames = exams
         )
     }
 

@@ -27,7 +27,7 @@ class TestSessionUseCase @Inject constructor(private val testSessionRepository: 
         val session = NewTestingSessionCreator(content,flattenAnswers).create(
                 settings.questionsCount, settings.examIdsSelected)
         return TestSessionManager().apply {
-            setSession(session)
+            this.session = session
         }
     }
 
@@ -39,7 +39,7 @@ class TestSessionUseCase @Inject constructor(private val testSessionRepository: 
         val session = testSessionRepository.getSessionWithId(settings.sessionId)
         return session?.let {
             TestSessionManager().apply {
-                setSession(it)
+                session = it
             }
         }
     }

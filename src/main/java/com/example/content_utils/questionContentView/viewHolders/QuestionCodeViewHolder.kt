@@ -37,7 +37,7 @@ class QuestionCodeViewHolder (
     override fun show(data: Any) {
         (data as? CodeQuestionListModel)?.let {
             with (itemView) {
-                findViewById<TextView>(R.id.questionCode).setText(fromHtml(it.code, context), TextView.BufferType.SPANNABLE)
+                findViewById<TextView>(R.id.questionCode).setText(it.code.fromHtml(context), TextView.BufferType.SPANNABLE)
                 findViewById<TextView>(R.id.questionCode).applyFontSizePreferences()
                 findViewById<LinearLayout>(R.id.runCode).applyVisibilityFlag(it.hasOutput)
                 outputString = it.output

@@ -19,7 +19,7 @@ class QuestionExplanationViewHolder(
         // Any data that is not a String shows an empty explanation instead of throwing, clearing
         // text left over from a recycled item.
         val text = data as? String ?: ""
-        explanationText.setText(fromHtml(text, explanationText.context), TextView.BufferType.SPANNABLE)
+        explanationText.setText(text.fromHtml(explanationText.context), TextView.BufferType.SPANNABLE)
         explanationText.applyFontSettings()
     }
 }

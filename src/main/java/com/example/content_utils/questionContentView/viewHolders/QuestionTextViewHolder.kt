@@ -17,7 +17,7 @@ class QuestionTextViewHolder(itemView: View) : ListItemQuestionBaseViewHolder(it
         // Non-String data shows empty text instead of throwing, so a recycled holder does not keep
         // the previous question.
         val text = data as? String ?: ""
-        questionText.setText(fromHtml(text, questionText.context), TextView.BufferType.SPANNABLE)
+        questionText.setText(text.fromHtml(questionText.context), TextView.BufferType.SPANNABLE)
         questionText.applyFontSettings()
     }
 }

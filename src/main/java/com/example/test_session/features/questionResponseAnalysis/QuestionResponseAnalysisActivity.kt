@@ -109,12 +109,12 @@ class QuestionResponseAnalysisActivity : AppCompatActivity() {
     }
 
     private fun setUpViews() {
-        questionContentView.setEventsListenerAdapter(object : QuestionAdapter.Events {
+        questionContentView.eventsListenerAdapter = object : QuestionAdapter.Events {
             override fun onShowCode(codeOutput: String) {
                 isShowRunCodeVisible = true
                 outputArea.text = codeOutput
             }
-        })
+        }
         // The sheet starts hidden until a code output is shown.
         isShowRunCodeVisible = false
     }

@@ -63,12 +63,12 @@ class ReviewTestSessionActivity : AppCompatActivity(),
         }
     private var isFinishButtonVisible = false
         set(value) {
-            navigationButtons.setFinishButtonVisible(value)
+            navigationButtons.isFinishButtonVisible = value
             field = value
         }
     private var isPreviousButtonEnabled = false
         set(value) {
-            navigationButtons.setPreviousButtonEnabled(value)
+            navigationButtons.isPreviousButtonEnabled = value
             field = value
         }
 
@@ -92,8 +92,8 @@ class ReviewTestSessionActivity : AppCompatActivity(),
 
     private fun showQuestionsPosition(totalQst: Int, currentQst: Int) {
 
-        sessionProgressView.setTotalQuestionsNumber(totalQst.toString())
-        sessionProgressView.setCurrentQuestionNumber(currentQst.toString())
+        sessionProgressView.totalQuestionsNumber = totalQst.toString()
+        sessionProgressView.currentQuestionNumber = currentQst.toString()
     }
 
     override fun onPreviousClicked() {
@@ -116,12 +116,12 @@ class ReviewTestSessionActivity : AppCompatActivity(),
 
     private fun setupViews() {
         // Answers are shown for review and cannot be selected.
-        questionContentView.setSelectionEnabled(false)
-        questionContentView.setEventsListenerAdapter(object : QuestionAdapter.Events {
+        questionContentView.isSelectionEnabled = false
+        questionContentView.eventsListenerAdapter = object : QuestionAdapter.Events {
             override fun onShowCode(codeOutput: String) {
             }
-        })
-        navigationButtons.setEventsListener(this)
+        }
+        navigationButtons.eventsListener = this
     }
 
 
@@ -140,8 +140,8 @@ class ReviewTestSessionActivity : AppCompatActivity(),
         })
         viewModel.timeInfo.observe(this, object : Observer<SessionTime> {
             override fun onChanged(t: SessionTime) {
-                sessionProgressView.setTotalTime(TimeUtilConverters.convert(t.totalTime))
-                sessionProgressView.setQuestionTime(TimeUtilConverters.convert(t.questionTime))
+                sessionProgressView.totalTime = TimeUtilConverters.convert(t.totalTime)
+                sessionProgressView.questionTime = TimeUtilConverters.convert(t.questionTime)
             }
 
         })

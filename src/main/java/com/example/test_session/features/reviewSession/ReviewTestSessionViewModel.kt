@@ -28,7 +28,7 @@ class ReviewTestSessionViewModel(
     private var sessionId: Int = -1
 
     var screenState = MutableLiveData<TestSessionScreenState>()
-    val timeInfo: LiveData<SessionTime> by lazy { timeModule.getSpentTime() }
+    val timeInfo: LiveData<SessionTime> by lazy { timeModule.spentTime }
     var question = MutableLiveData<SessionQuestion?>()
     var screensToOpen = MutableLiveData<ScreenToOpen>()
 
@@ -38,8 +38,8 @@ class ReviewTestSessionViewModel(
         screenState.value = TestSessionScreenState.empty()
 
         // Stopped so neither timer counts while a finished session is reviewed.
-        timeModule.setTotalTimerStopped(true)
-        timeModule.setQuestionTimerStopped(true)
+        timeModule.isTotalTimerStopped = true
+        timeModule.isQuestionTimerStopped = true
     }
 
     fun showSession(sessionId: Int) {
@@ -56,7 +56,7 @@ class ReviewTestSessionViewModel(
                 this@ReviewTestSessionViewModel.sessionManager = sessionManager
 
                 (sessionManager.session as? TestingSession)?.let {
-                    timeModule.setTotalTime(it.spentTimeMilliseconds)
+                    timeModule.totalTime = it.spentTimeMilliseconds
                 }
 
                 showCurrentQuestion(QuestionContentView.AppearanceTextDirection.None)
@@ -67,20 +67,20 @@ class ReviewTestSessionViewModel(
 
     fun moveNext() {
         // Next on the last question opens the results instead of advancing.
-        if (sessionManager.isCurrentQuestionLast) {
+        if (sessionManager.isCurrentQuestionLast()) {
             screensToOpen.value = ScreenToOpen.ResultSession(sessionId.toLong())
         } else {
             // Passes the current question time to the manager before it moves on.
-            sessionManager.moveNextQuestion(timeModule.getQuestionTime())
+            sessionManager.moveNextQuestion(timeModule.questionTime)
             updateScreenState()
             showCurrentQuestion(QuestionContentView.AppearanceTextDirection.Right)
         }
     }
 
     fun movePreviously() {
-        if (sessionManager.isCurrentQuestionFirst) return
+        if (sessionManager.isCurrentQuestionFirst()) return
 
-        sessionManager.movePreviousQuestion(timeModule.getQuestionTime())
+        sessionManager.movePreviousQuestion(timeModule.questionTime)
         updateScreenState()
 
         showCurrentQuestion(QuestionContentView.AppearanceTextDirection.Left)
@@ -90,8 +90,8 @@ class ReviewTestSessionViewModel(
         screenState.value?.let { state ->
             state.currentQuestionNumber = sessionManager.indexQuestion + 1
             state.totalQuestions = sessionManager.questionsCount
-            state.isPreviousButtonVisible = !sessionManager.isCurrentQuestionFirst
-            state.isFinishButtonVisible = sessionManager.isCurrentQuestionLast
+            state.isPreviousButtonVisible = !sessionManager.isCurrentQuestionFirst()
+            state.isFinishButtonVisible = sessionManager.isCurrentQuestionLast()
             state.isBookmarked = sessionManager.currentQuestion.isBookmarked
             // The same object is mutated in place; reassigning it is what notifies observers.
             screenState.value = state
@@ -100,7 +100,7 @@ class ReviewTestSessionViewModel(
 
     private fun showCurrentQuestion(direction: QuestionContentView.AppearanceTextDirection) {
         // Shows the stored time for this question before it is published.
-        timeModule.setQuestionTime(sessionManager.currentQuestion.timeSpent)
+        timeModule.questionTime = sessionManager.currentQuestion.timeSpent
 
 
         question.value = sessionManager.currentQuestion

@@ -60,12 +60,12 @@ class TestSessionActivity : AppCompatActivity() {
         }
     private var isFinishButtonVisible = false
         set(value) {
-            navigationButtons.setFinishButtonVisible(value)
+            navigationButtons.isFinishButtonVisible = value
             field = value
         }
     private var isPreviousButtonEnabled = false
         set(value) {
-            navigationButtons.setPreviousButtonEnabled(value)
+            navigationButtons.isPreviousButtonEnabled = value
             field = value
         }
 
@@ -155,8 +155,8 @@ class TestSessionActivity : AppCompatActivity() {
     }
 
     private fun showQuestionsPosition(totalQst: Int, currentQst: Int) {
-        sessionProgressView.setTotalQuestionsNumber(totalQst.toString())
-        sessionProgressView.setCurrentQuestionNumber(currentQst.toString())
+        sessionProgressView.totalQuestionsNumber = totalQst.toString()
+        sessionProgressView.currentQuestionNumber = currentQst.toString()
     }
 
 
@@ -184,7 +184,7 @@ class TestSessionActivity : AppCompatActivity() {
         bookmarkQuestion.setOnClickListener {
             viewModel.toggleBookmarkStatus()
         }
-        navigationButtons.setEventsListener(object : INavigationButtons.Events {
+        navigationButtons.eventsListener = object : INavigationButtons.Events {
             override fun onPreviousClicked() {
                 viewModel.movePreviously()
             }
@@ -192,21 +192,21 @@ class TestSessionActivity : AppCompatActivity() {
             override fun onNextClicked() {
                 viewModel.moveNext()
             }
-        })
+        }
 
-        questionContentView.setEventsListener(object : QuestionContentViewContract.Events {
+        questionContentView.eventsListener = object : QuestionContentViewContract.Events {
             override fun onSelectedAnswer(selectedIds: List<Int>) {
                 viewModel.updateAnswer(selectedIds)
             }
 
             override fun onUserAnsweredWrong() {}
 
-        })
+        }
 
-        questionContentView.setEventsListenerAdapter(object : QuestionAdapter.Events {
+        questionContentView.eventsListenerAdapter = object : QuestionAdapter.Events {
             override fun onShowCode(codeOutput: String) {}
 
-        })
+        }
     }
 
     private fun observeViewModel() {
@@ -221,8 +221,8 @@ class TestSessionActivity : AppCompatActivity() {
             )
         }
         viewModel.timeInfo.observe(this) {
-            sessionProgressView.setTotalTime(TimeUtilConverters.convert(it.totalTime))
-            sessionProgressView.setQuestionTime(TimeUtilConverters.convert(it.questionTime))
+            sessionProgressView.totalTime = TimeUtilConverters.convert(it.totalTime)
+            sessionProgressView.questionTime = TimeUtilConverters.convert(it.questionTime)
         }
         viewModel.question.observe(this) {
             // A null question means the session could not be loaded. The screen shows a message

@@ -67,7 +67,7 @@ class TestSessionFragment : Fragment() {
 
     // Updates the button and the flag together so they never disagree.
     private fun setPreviousButtonEnabled(value: Boolean){
-        navigationButtons.setPreviousButtonEnabled(value)
+        navigationButtons.isPreviousButtonEnabled = value
         isPreviousButtonEnabled = value
     }
 
@@ -89,7 +89,7 @@ class TestSessionFragment : Fragment() {
             viewModel.toggleBookmarkStatus()
         }
 
-        navigationButtons.setEventsListener(object : INavigationButtons.Events {
+        navigationButtons.eventsListener = object : INavigationButtons.Events {
             override fun onPreviousClicked() {
                 viewModel.movePreviously()
             }
@@ -97,15 +97,15 @@ class TestSessionFragment : Fragment() {
             override fun onNextClicked() {
                 viewModel.moveNext()
             }
-        })
+        }
 
-        questionContentView.setEventsListenerAdapter(object:QuestionAdapter.Events{
+        questionContentView.eventsListenerAdapter = object:QuestionAdapter.Events{
             override fun onShowCode(codeOutput: String) {
 
             }
-        })
+        }
 
-        questionContentView.setEventsListener(object : QuestionContentViewContract.Events {
+        questionContentView.eventsListener = object : QuestionContentViewContract.Events {
             override fun onSelectedAnswer(selectedIds: List<Int>) {
                 viewModel.updateAnswer(selectedIds)
             }
@@ -113,7 +113,7 @@ class TestSessionFragment : Fragment() {
             override fun onUserAnsweredWrong() {
 
             }
-        })
+        }
 
         observeViewModel()
         // Observers are attached first, then the session starts. This runs every time the view is
@@ -146,8 +146,8 @@ class TestSessionFragment : Fragment() {
     }
 
     private fun showQuestionsPosition(totalQuestions: Int, currentQuestionNumber: Int) {
-        sessionProgressView.setTotalQuestionsNumber(totalQuestions.toString())
-        sessionProgressView.setCurrentQuestionNumber(currentQuestionNumber.toString())
+        sessionProgressView.totalQuestionsNumber = totalQuestions.toString()
+        sessionProgressView.currentQuestionNumber = currentQuestionNumber.toString()
     }
 
 
@@ -165,18 +165,18 @@ class TestSessionFragment : Fragment() {
             // Any new screen state hides the progress indicator.
             setProgressVisible(false)
 
-            navigationButtons.setFinishButtonVisible(it.isFinishButtonVisible)
+            navigationButtons.isFinishButtonVisible = it.isFinishButtonVisible
             // The state's visibility flag drives whether the button is enabled, not whether it is
             // shown.
             setPreviousButtonEnabled(it.isPreviousButtonVisible)
-            bookmarkButton.setActive(it.isBookmarked)
+            bookmarkButton.isActive = it.isBookmarked
 
             showQuestionsPosition(it.totalQuestions, it.currentQuestionNumber)
         })
 
         viewModel.timeInfo.observe(viewLifecycleOwner, Observer {
-            sessionProgressView.setTotalTime(TimeUtilConverters.convert(it.totalTime))
-            sessionProgressView.setQuestionTime(TimeUtilConverters.convert(it.questionTime))
+            sessionProgressView.totalTime = TimeUtilConverters.convert(it.totalTime)
+            sessionProgressView.questionTime = TimeUtilConverters.convert(it.questionTime)
         })
 
         viewModel.question.observe(viewLifecycleOwner, Observer {

@@ -29,7 +29,7 @@ class TestSessionViewModel(
 ) : ViewModel() {
 
     var screenState: MutableLiveData<TestSessionScreenState> = MutableLiveData()
-    val timeInfo: LiveData<SessionTime> by lazy { timeModule.getSpentTime() }
+    val timeInfo: LiveData<SessionTime> by lazy { timeModule.spentTime }
     var question: MutableLiveData<QuestionToShow> = MutableLiveData()
     var screensToOpen: MutableLiveData<ScreenToOpen> = MutableLiveData()
     private var sessionManager: TestSessionManager = TestSessionManager()
@@ -58,7 +58,7 @@ class TestSessionViewModel(
         viewModelScope.launch {
 
             val newSessionManager = withContext(AllDispatchers.io) {
-                if (settings.getShouldResume())
+                if (settings.shouldResume)
                     useCase.resumeSession(settings)
                 else
                     useCase.newSession(settings)
@@ -68,10 +68,10 @@ class TestSessionViewModel(
                 // The new manager replaces the placeholder and goes to analytics before any
                 // question is shown, so later answers are recorded against it.
                 sessionManager = newSessionManager
-                analyticsUseCase.setTestSessionManager(sessionManager)
-                timeModule.setTotalTimerStopped(false)
-                (sessionManager.getSession() as? TestingSession)?.let {
-                    timeModule.setTotalTime(it.getSpentTimeMilliseconds())
+                analyticsUseCase.testSessionManager = sessionManager
+                timeModule.isTotalTimerStopped = false
+                (sessionManager.session as? TestingSession)?.let {
+                    timeModule.totalTime = it.spentTimeMilliseconds
                 }
 
                 showCurrentQuestion()
@@ -92,12 +92,12 @@ class TestSessionViewModel(
         }
 
         if (sessionManager.isCurrentQuestionLast()) {
-            sessionManager.getSession()?.setCompleted(true)
+            sessionManager.session?.isCompleted = true
             // On the last question the session is marked completed and saved instead of advancing;
             // the result screen opens once the save returns an id.
             saveSession(shouldShowResultScreen = true)
         } else {
-            sessionManager.moveNextQuestion(timeModule.getQuestionTime())
+            sessionManager.moveNextQuestion(timeModule.questionTime)
             updateScreenState()
             showCurrentQuestion(QuestionContentView.AppearanceTextDirection.Right)
         }
@@ -106,14 +106,14 @@ class TestSessionViewModel(
     fun movePreviously() {
         if (sessionManager.isCurrentQuestionFirst())
             return
-        sessionManager.movePreviousQuestion(timeModule.getQuestionTime())
+        sessionManager.movePreviousQuestion(timeModule.questionTime)
         updateScreenState()
         showCurrentQuestion(QuestionContentView.AppearanceTextDirection.Left)
     }
 
     fun toggleBookmarkStatus() {
-        sessionManager.getCurrentQuestion().let {
-            it.setBookmarked(!it.isBookmarked())
+        sessionManager.currentQuestion.let {
+            it.isBookmarked = !it.isBookmarked
         }
         updateScreenState()
     }
@@ -123,8 +123,8 @@ class TestSessionViewModel(
     }
 
     fun saveSession(shouldShowResultScreen: Boolean = false) {
-        debugMessage(this, "Saving session ${sessionManager.getSession()?.getStartTimeMilliseconds()}")
-        (sessionManager.getSession() as? TestingSession)?.let {
+        debugMessage(this, "Saving session ${sessionManager.session?.startTimeMilliseconds}")
+        (sessionManager.session as? TestingSession)?.let {
             GlobalScope.launch(AllDispatchers.io) {
                 val sessionId = useCase.saveSession(it)
                 debugMessage(this, "Session saved with session id: $sessionId")
@@ -155,11 +155,11 @@ class TestSessionViewModel(
     fun updateScreenState() {
         screenState.value?.let {
             // The index is zero-based, so index 0 shows as question 1.
-            it.setCurrentQuestionNumber(sessionManager.getIndexQuestion() + 1)
-            it.setTotalQuestions(sessionManager.getQuestionsCount())
-            it.setPreviousButtonVisible(!sessionManager.isCurrentQuestionFirst())
-            it.setFinishButtonVisible(sessionManager.isCurrentQuestionLast())
-            it.setBookmarked(sessionManager.getCurrentQuestion().isBookmarked())
+            it.currentQuestionNumber = sessionManager.indexQuestion + 1
+            it.totalQuestions = sessionManager.questionsCount
+            it.isPreviousButtonVisible = !sessionManager.isCurrentQuestionFirst()
+            it.isFinishButtonVisible = sessionManager.isCurrentQuestionLast()
+            it.isBookmarked = sessionManager.currentQuestion.isBookmarked
             // The state object is changed in place, so it is assigned again to notify observers.
             screenState.value = it
         }
@@ -172,16 +172,16 @@ class TestSessionViewModel(
     private fun showCurrentQuestion(
         direction: QuestionContentView.AppearanceTextDirection = QuestionContentView.AppearanceTextDirection.None
     ) {
-        timeModule.setQuestionTimerStopped(false)
+        timeModule.isQuestionTimerStopped = false
         // The question timer resumes from the time already spent, so going back to a question
         // keeps counting from there.
-        timeModule.setQuestionTime(sessionManager.getCurrentQuestion().getTimeSpent())
-        val questionToShow = sessionManager.getCurrentQuestion().let {
-            val question = it.getQuestion()
-            question.setCompilationOutput("")
+        timeModule.questionTime = sessionManager.currentQuestion.timeSpent
+        val questionToShow = sessionManager.currentQuestion.let {
+            val question = it.question
+            question.compilationOutput = ""
             QuestionToShow(
                 question,
-                sessionManager.getCurrentQuestion().getUserAnswerIds(),
+                sessionManager.currentQuestion.userAnswerIds,
                 direction,
                 false)
         }

@@ -39,24 +39,24 @@ class TestSessionStartFragment : Fragment(), StartSessionViewContract.Events, Qu
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(view) {
-            sessionView.setEventsListener(this@TestSessionStartFragment)
+            sessionView.eventsListener = this@TestSessionStartFragment
             // The progress indicator stays on and the questions changer stays disabled until
             // resume info arrives. The resumeInfo observer reverses both.
-            sessionView.setProgressVisible(visible = true)
-            sessionView.setQuestionsChangerEnabled(enabled = false)
+            sessionView.isProgressVisible = true
+            sessionView.isQuestionsChangerEnabled = false
         }
 
         viewModel.resumeInfo.observe(viewLifecycleOwner, Observer { info ->
-            view.sessionView.setProgressVisible(visible = false)
+            view.sessionView.isProgressVisible = false
             realExamQuestionsCount = info.realExamQuestionsCount
             with(requireView()) {
-                sessionView.setResumeVisible(visible = info.hasSessionActive)
-                sessionView.setHasMultipleExams(info.hasMultipleExams)
-                sessionView.setExamNames(info.examNames)
-                sessionView.setResumeSectionName(info.resumeSectionName)
-                sessionView.setQuestionsChangerEnabled(enabled = true)
+                sessionView.isResumeVisible = info.hasSessionActive
+                sessionView.hasMultipleExams = info.hasMultipleExams
+                sessionView.examNames = info.examNames
+                sessionView.resumeSectionName = info.resumeSectionName
+                sessionView.isQuestionsChangerEnabled = true
                 sessionView.totalQuestions = info.jsonFileQuestionsCount
-                sessionView.setResumeInfo(info.resumeInfo)
+                sessionView.resumeInfo = info.resumeInfo
             }
         })
         viewModel.startSelection.observe(viewLifecycleOwner, Observer { settings ->
@@ -94,8 +94,8 @@ class TestSessionStartFragment : Fragment(), StartSessionViewContract.Events, Qu
         // info. The dialog starts at the current count.
         QuestionsCountPickerDialog.show(
             fragment = this,
-            min = SessionSettingsImpl.minimumPracticeQuestions, max = requireView().sessionView.totalQuestions,
-            current = requireView().sessionView.questionsCount
+            minimumQuestions = SessionSettingsImpl.minimumPracticeQuestions, maximumQuestions = requireView().sessionView.totalQuestions,
+            currentNumber = requireView().sessionView.questionsCount
 
         )
     }

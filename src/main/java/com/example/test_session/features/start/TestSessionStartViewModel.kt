@@ -29,7 +29,7 @@ class TestSessionStartViewModel(private val useCase: TestSessionStartUseCase) : 
     val questionsCount = questionsCount.value ?: return
     debugMessage("Starting new session with exam ids: $examIds")
     startSelection.value =
-      TestSessionStartSettings(isResuming = false, questionsCount = questionsCount, sessionId = -1, examIds = examIds)
+      TestSessionStartSettings(shouldResume = false, questionsCount = questionsCount, sessionId = -1, examIdsSelected = examIds)
   }
 
   fun resumeSession() {
@@ -38,7 +38,7 @@ class TestSessionStartViewModel(private val useCase: TestSessionStartUseCase) : 
     val sessionId = resumeInfo.value?.resumeInfo?.sessionId ?: return
 
     startSelection.value =
-      TestSessionStartSettings(isResuming = true, questionsCount = questionsCount, sessionId = sessionId, examIds = emptyList())
+      TestSessionStartSettings(shouldResume = true, questionsCount = questionsCount, sessionId = sessionId, examIdsSelected = emptyList())
   }
 
   fun changeSessionQuestionsCount(newCount: Int) {

@@ -80,7 +80,7 @@ class ResultsPercentsViewImpl(rootView: View) {
         // Hidden during the start delay and made visible only when the scale animation begins.
         mStatusIndicator.visibility = View.GONE
         mStatusIndicator.text = results.passingString
-        val color = if (results.isSuccess) {
+        val color = if (results.success) {
             ContextCompat.getColor(mStatusIndicator.context, R.color.correctAnsweredNumberColor)
         } else {
             ContextCompat.getColor(mStatusIndicator.context, R.color.wrongAnsweredNumberColor)

@@ -65,10 +65,10 @@ class TestSessionStartTabletFragment : Fragment(), QuestionsCountPickerDialog.Ev
 
         // Shows progress and keeps the count changer disabled until the first resumeInfo arrives,
         // which reverses both.
-        startResumeView?.setProgressVisible(true)
-        startResumeView?.setQuestionsChangerEnabled(false)
+        startResumeView?.isProgressVisible = true
+        startResumeView?.isQuestionsChangerEnabled = false
 
-        startResumeView?.setEventsListener(object : StartSessionViewContract.Events {
+        startResumeView?.eventsListener = object : StartSessionViewContract.Events {
             override fun onStartClicked() {
                 viewModel.startNewSession()
             }
@@ -87,21 +87,21 @@ class TestSessionStartTabletFragment : Fragment(), QuestionsCountPickerDialog.Ev
             override fun onStartWithExamSelection(examIds: List<Int>) {
                 viewModel.startNewSession(examIds)
             }
-        })
+        }
 
         // The observers use viewLifecycleOwner, so a recreated view does not pile up duplicate
         // observers on the same LiveData.
         viewModel.resumeInfo.observe(viewLifecycleOwner, Observer { info ->
-            startResumeView?.setProgressVisible(false)
+            startResumeView?.isProgressVisible = false
             realExamQuestionsCount = info.realExamQuestionsCount
 
-            startResumeView?.setResumeVisible(info.hasSessionActive)
-            startResumeView?.setHasMultipleExams(info.hasMultipleExams)
-            startResumeView?.setExamNames(info.examNames)
-            startResumeView?.setResumeSectionName(info.resumeSectionName)
-            startResumeView?.setQuestionsChangerEnabled(true)
-            startResumeView?.setTotalQuestions(info.jsonFileQuestionsCount)
-            startResumeView?.setResumeInfo(info.resumeInfo)
+            startResumeView?.isResumeVisible = info.hasSessionActive
+            startResumeView?.hasMultipleExams = info.hasMultipleExams
+            startResumeView?.examNames = info.examNames
+            startResumeView?.resumeSectionName = info.resumeSectionName
+            startResumeView?.isQuestionsChangerEnabled = true
+            startResumeView?.totalQuestions = info.jsonFileQuestionsCount
+            startResumeView?.resumeInfo = info.resumeInfo
         })
 
         viewModel.startSelection.observe(viewLifecycleOwner, Observer { settings ->
@@ -109,7 +109,7 @@ class TestSessionStartTabletFragment : Fragment(), QuestionsCountPickerDialog.Ev
         })
 
         viewModel.questionsCount.observe(viewLifecycleOwner, Observer { questionsCount ->
-            startResumeView?.setQuestionsCount(questionsCount)
+            startResumeView?.questionsCount = questionsCount
         })
     }
 

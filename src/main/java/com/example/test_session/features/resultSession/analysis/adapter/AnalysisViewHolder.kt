@@ -14,6 +14,6 @@ class AnalysisViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     internal fun show(examAnalyse: ExamAnalyse) {
         itemView.findViewById<TextView>(R.id.examName).text = examAnalyse.examName
-        itemView.findViewById<TextView>(R.id.progress).text = examAnalyse.percents
+        itemView.findViewById<TextView>(R.id.progress).text = examAnalyse.getPercents()
     }
 }

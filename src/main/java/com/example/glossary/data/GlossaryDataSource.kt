@@ -1,0 +1,7 @@
+package com.example.glossary.data
+
+import com.example.glossary.domain.Glossary
+
+interface GlossaryDataSource {
+    fun getGlossary(): Glossary
+}
