@@ -1,0 +1,171 @@
+package com.example.test_session
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.example.test_session.di.TestSessionFactory
+import com.example.test_session.features.questionResponseAnalysis.QuestionResponseAnalysisActivity
+import com.example.test_session.features.resultSession.TestSessionResultActivity
+import com.example.test_session.features.reviewSession.ReviewTestSessionActivity
+import com.example.test_session.features.session.TestSessionActivity
+import com.example.test_session.features.session.TestSessionViewModel
+import com.example.test_session.features.start.TestSessionStartActivity
+import com.solbetix.content.data.ContentRepository
+import com.solbetix.session_commons.domain.TestSessionStartSettings
+import com.solbetix.sessions_storage.domain.SessionQuestion
+import com.solbetix.sessions_storage.domain.TestingSession
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TestSessionJobsTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val repository get() = TestSessionFactory.createLocalSessionsRepository(context)
+
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    private fun nextStarted(activity: Activity): Intent = waitFor { shadowOf(activity).nextStartedActivity }
+
+    private inline fun <reified A : Activity> open(intent: Intent): A =
+        Robolectric.buildActivity(A::class.java, intent.setClass(context, A::class.java)).setup().get()
+
+    private fun laidOut(list: RecyclerView) = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+    }
+
+    private fun rows(activity: Activity) = laidOut(activity.findViewById(R.id.questionContentList))
+
+    /** Ticks the answers on screen: the correct ones, or the first wrong one. */
+    private fun answer(activity: TestSessionActivity, correct: Boolean) {
+        val question = ViewModelProvider(activity).get(TestSessionViewModel::class.java).question.value!!.question
+        val ids = if (correct) question.correctAnswersIds else listOf(question.answers.first { it.id !in question.correctAnswersIds }.id)
+        val list = rows(activity)
+        val first = list.adapter!!.itemCount - question.answers.size
+        question.answers.forEachIndexed { i, a ->
+            if (a.id !in ids) return@forEachIndexed
+            val row = list.findViewHolderForAdapterPosition(first + i)!!.itemView
+            if (question.isMultiChoice()) row.findViewById<CompoundButton>(R.id.checkbox).performClick() else row.performClick()
+        }
+    }
+
+    private fun newSession(): TestSessionActivity =
+        open(Intent().putExtra("settings", TestSessionStartSettings(false, 25, -1, emptyList())))
+
+    private fun next(activity: Activity) = activity.findViewById<View>(R.id.nextQuestion).performClick()
+
+    private fun awaitQuestion(activity: TestSessionActivity) =
+        waitFor { ViewModelProvider(activity).get(TestSessionViewModel::class.java).question.value }
+
+    @Test
+    fun startScreenChangesCountStartsAndOffersResume() {
+        val paused = Robolectric.buildActivity(TestSessionActivity::class.java, Intent(context, TestSessionActivity::class.java)
+            .putExtra("settings", TestSessionStartSettings(false, 25, -1, emptyList()))).setup()
+        awaitQuestion(paused.get())
+        paused.pause()
+        val saved = waitFor { runBlocking { repository.lastSessionLight() }?.takeIf { it.id > 0 } }
+
+        val start = Robolectric.buildActivity(TestSessionStartActivity::class.java).setup().get()
+        waitFor { start.findViewById<View>(R.id.resumeButton).takeIf { it.visibility == View.VISIBLE } }
+        start.findViewById<View>(R.id.changeQuestionsCountButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = start.supportFragmentManager.findFragmentByTag("questionsCountDialog") as DialogFragment
+        val dialog = picker.dialog as AlertDialog
+        val count = dialog.findViewById<NumberPicker>(R.id.numberPicker)!!.run { value = maxValue; value }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(count.toString(), start.findViewById<TextView>(R.id.questionsCountTextView).text.toString())
+
+        start.findViewById<View>(R.id.resumeButton).performClick()
+        val resume = nextStarted(start).getParcelableExtra<TestSessionStartSettings>("settings")!!
+        assertEquals(TestSessionStartSettings(true, count, saved.id, emptyList()), resume)
+    }
+
+    @Test
+    fun takingASessionShowsTheScoreItEarned() {
+        val session = newSession()
+        awaitQuestion(session)
+        val total = ViewModelProvider(session).get(TestSessionViewModel::class.java).screenState.value!!.totalQuestions
+        var correct = 0
+        for (i in 0 until total) {
+            answer(session, i % 3 != 0)
+            if (i % 3 != 0) correct++
+            next(session)
+            if (i < total - 1) awaitQuestion(session)
+        }
+        val results = nextStarted(session)
+        assertEquals(TestSessionResultActivity::class.java.name, results.component!!.className)
+        val stored = runBlocking { repository.getSessionWithId(results.getIntExtra("SessionId", -1)) }!!
+        assertTrue(stored.isCompleted)
+
+        val screen = open<TestSessionResultActivity>(results)
+        val percents = correct * 100 / total
+        val shown = waitFor { screen.findViewById<View>(R.id.totalPercents)?.findViewById<TextView>(R.id.numberTextView)?.text?.toString()?.takeIf { it.all(Char::isDigit) } }
+        assertEquals(percents.toString(), shown)
+        val passed = percents >= context.resources.getInteger(R.integer.passing_percents_minimum)
+        assertEquals(if (passed) "Succeeded" else "Failed", screen.findViewById<TextView>(R.id.statusIndicator).text.toString())
+    }
+
+    private fun storedSession(): Int = runBlocking {
+        val questions = ContentRepository.getInstance(context).questionsFile().allQuestions.take(3)
+        val answered = listOf(
+            SessionQuestion(questions[0], questions[0].correctAnswersIds.toList(), false, 4000),
+            SessionQuestion(questions[1], listOf(-5), true, 2000),
+            SessionQuestion(questions[2], emptyList(), false, 1000))
+        repository.saveSession(TestingSession(7000, 0, answered, 1L).apply { isCompleted = true }).toInt()
+    }
+
+    @Test
+    fun resultTabsListNumbersOpenAnalysisAndChapters() {
+        val id = storedSession()
+        val screen = open<TestSessionResultActivity>(Intent().putExtra("SessionId", id))
+        val pager = screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.containerViewPager)
+        pager.currentItem = 1
+        val grid = waitFor { screen.findViewById<RecyclerView>(R.id.content_list)?.takeIf { it.adapter?.itemCount == 3 } }
+        laidOut(grid).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val analysis = nextStarted(screen)
+        assertEquals(QuestionResponseAnalysisActivity::class.java.name, analysis.component!!.className)
+        val explained = open<QuestionResponseAnalysisActivity>(analysis)
+        waitFor { explained.findViewById<RecyclerView>(R.id.questionContentList).adapter?.itemCount?.takeIf { it > 0 } }
+
+        pager.currentItem = 2
+        val chapters = waitFor { screen.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.takeIf { it.itemCount > 0 } }
+        assertTrue(chapters.itemCount in 1..3)
+    }
+
+    @Test
+    fun reviewWalksThroughAndEndsOnTheResults() {
+        val id = storedSession()
+        val review = open<ReviewTestSessionActivity>(Intent().putExtra("TestSessionId", id))
+        val number = review.findViewById<TextView>(R.id.question_nr)
+        waitFor { number.text.toString().takeIf { it == "1" } }
+        next(review); next(review)
+        assertEquals("3", number.text.toString())
+        next(review)
+        val results = nextStarted(review)
+        assertEquals(id, results.getIntExtra("SessionId", -1))
+    }
+}
