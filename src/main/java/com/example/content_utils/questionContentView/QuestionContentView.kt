@@ -116,7 +116,7 @@ class QuestionContentView(context: Context, attrs: AttributeSet) :
     questionContent.scrollToPosition(0)
     // This fires on every explanation of a wrong answer, including ones reached through
     // showQuestion.
-    if (!question.isAnswerCorrect)
+    if (!question.isAnswerCorrect())
       eventsListener?.onUserAnsweredWrong()
   }
 

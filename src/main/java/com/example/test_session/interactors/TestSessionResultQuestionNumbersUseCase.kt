@@ -25,7 +25,7 @@ class TestSessionResultQuestionNumbersUseCase(private val testSessionRepository:
                 this.selectedAnswerIds = question.userAnswerIds
                 // The background depends on two things: whether the question was answered and
                 // whether that answer was correct.
-                this.backgroundRes = ResponseIconFactory.getColorResId(question.didUserAnswer, question.isAnswerCorrect)
+                this.backgroundRes = ResponseIconFactory.getColorResId(question.didUserAnswer, question.isAnswerCorrect())
             }}
     }
 }

@@ -20,7 +20,7 @@ class TestAnalyst(private val questionsFile: QuestionsFile) {
                 val item = result[key] ?: ExamAnalyse(key).also {
                     result[key] = it
                 }
-                if(question.isAnswerCorrect){
+                if(question.isAnswerCorrect()){
                     item.userRespondedCorrect()
                 }else{
                     item.userRespondedIncorrect()

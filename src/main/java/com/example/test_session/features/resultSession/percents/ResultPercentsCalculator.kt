@@ -33,7 +33,7 @@ class ResultPercentsCalculator {
         var spentTimeMillis = 0L
         testingSession.questions.forEach { q ->
             if (q.didUserAnswer){
-                if (q.isAnswerCorrect){
+                if (q.isAnswerCorrect()){
                     correctCnt++
                 }else{
                     wrongCnt++
