@@ -22,6 +22,7 @@ import com.solbetix.content.data.ContentRepository
 import com.solbetix.session_commons.domain.TestSessionStartSettings
 import com.solbetix.sessions_storage.domain.SessionQuestion
 import com.solbetix.sessions_storage.domain.TestingSession
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,7 +87,7 @@ class TestSessionJobsTest {
             .putExtra("settings", TestSessionStartSettings(false, 25, -1, emptyList()))).setup()
         awaitQuestion(paused.get())
         paused.pause()
-        val saved = waitFor { runBlocking { repository.lastSessionLight() }?.takeIf { it.id > 0 } }
+        val saved = waitFor { runBlocking(Dispatchers.IO) { repository.lastSessionLight() }?.takeIf { it.id > 0 } }
 
         val start = Robolectric.buildActivity(TestSessionStartActivity::class.java).setup().get()
         waitFor { start.findViewById<View>(R.id.resumeButton).takeIf { it.visibility == View.VISIBLE } }
@@ -118,7 +119,7 @@ class TestSessionJobsTest {
         }
         val results = nextStarted(session)
         assertEquals(TestSessionResultActivity::class.java.name, results.component!!.className)
-        val stored = runBlocking { repository.getSessionWithId(results.getIntExtra("SessionId", -1)) }!!
+        val stored = runBlocking(Dispatchers.IO) { repository.getSessionWithId(results.getIntExtra("SessionId", -1)) }!!
         assertTrue(stored.isCompleted)
 
         val screen = open<TestSessionResultActivity>(results)
@@ -129,7 +130,7 @@ class TestSessionJobsTest {
         assertEquals(if (passed) "Succeeded" else "Failed", screen.findViewById<TextView>(R.id.statusIndicator).text.toString())
     }
 
-    private fun storedSession(): Int = runBlocking {
+    private fun storedSession(): Int = runBlocking(Dispatchers.IO) {
         val questions = ContentRepository.getInstance(context).questionsFile().allQuestions.take(3)
         val answered = listOf(
             SessionQuestion(questions[0], questions[0].correctAnswersIds.toList(), false, 4000),

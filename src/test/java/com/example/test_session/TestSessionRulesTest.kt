@@ -23,8 +23,8 @@ class TestSessionRulesTest {
     fun analystGivesPercentsPerChapterName() {
         val q = (1..5).map { question(it, 1) }
         val file = QuestionsFile(listOf(
-            Exam(1, "A", listOf(Chapter(11, "Routing", q.take(3)))),
-            Exam(2, "B", listOf(Chapter(21, "Ports", listOf(q[3]))))))
+            Exam(1, "A", listOf(Chapter(11, "Routing", q.take(3).toMutableList()))),
+            Exam(2, "B", listOf(Chapter(21, "Ports", mutableListOf(q[3]))))))
         val result = TestAnalyst(file).analyse(listOf(
             SessionQuestion(q[0], listOf(1)), SessionQuestion(q[1], listOf(2)), SessionQuestion(q[2]),
             SessionQuestion(q[3], listOf(1)), SessionQuestion(q[4], listOf(1))))

@@ -39,7 +39,7 @@ class TestSessionUseCase @Inject constructor(private val testSessionRepository: 
         val session = testSessionRepository.getSessionWithId(settings.sessionId)
         return session?.let {
             TestSessionManager().apply {
-                session = it
+                this.session = it
             }
         }
     }
