@@ -1,5 +1,6 @@
 package com.example.content_utils
 
+import android.app.Application
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -14,14 +15,25 @@ import com.solbetix.ui_components.StylePreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.Before
+import com.example.test_session.data.TestSessionsRepository
+import com.solbetix.sessions_storage.resetStorageSingletons
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class QuestionViewOptionsTest {
+
+    @Before
+    fun dropSingletons() {
+        resetStorageSingletons()
+        TestSessionsRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private val context get() = RuntimeEnvironment.getApplication()
 

@@ -1,5 +1,6 @@
 package com.example.glossary
 
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -13,9 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class GlossaryTest {
 
     private fun waitFor(condition: () -> Boolean) {

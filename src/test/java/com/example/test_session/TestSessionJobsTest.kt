@@ -1,5 +1,6 @@
 package com.example.test_session
 
+import android.app.Application
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -27,14 +28,25 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.Before
+import com.example.test_session.data.TestSessionsRepository
+import com.solbetix.sessions_storage.resetStorageSingletons
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class TestSessionJobsTest {
+
+    @Before
+    fun dropSingletons() {
+        resetStorageSingletons()
+        TestSessionsRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private val context get() = RuntimeEnvironment.getApplication()
     private val repository get() = TestSessionFactory.createLocalSessionsRepository(context)
