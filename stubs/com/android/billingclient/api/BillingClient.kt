@@ -100,12 +100,6 @@ class BillingClient private constructor(
         mainThread.post { listener.onConsumeResponse(BillingResult(code), params.purchaseToken) }
     }
 
-    /** The purchases owned now (not consumed). */
-    fun queryPurchases(skuType: String): Purchase.PurchasesResult {
-        val owned = if (skuType == SkuType.INAPP) records().filter { !it.consumed } else emptyList()
-        return Purchase.PurchasesResult(result(), owned.map { it.toPurchase() })
-    }
-
     /** Every purchase ever made, consumed ones included. */
     fun queryPurchaseHistoryAsync(skuType: String, listener: PurchaseHistoryResponseListener) {
         val history = if (skuType == SkuType.INAPP) records() else emptyList()

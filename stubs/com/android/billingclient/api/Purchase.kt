@@ -17,11 +17,5 @@ class Purchase internal constructor(
         const val PENDING = 2
     }
 
-    class PurchasesResult internal constructor(
-        private val billingResult: BillingResult,
-        val purchasesList: List<Purchase>?
-    ) {
-        val responseCode: Int
-            get() = billingResult.responseCode
-    }
+    class PurchasesResult internal constructor(val responseCode: Int)
 }

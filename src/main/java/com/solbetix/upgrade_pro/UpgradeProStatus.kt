@@ -47,9 +47,8 @@ class UpgradeProStatus @Inject constructor(private val context: Context) :
         billingClient.queryPurchaseHistoryAsync(BillingClient.SkuType.INAPP,
             PurchaseHistoryResponseListener { billingResult, purchaseHistoryList ->
                 if (billingResult.isOk()) {
-                    val queryPurchases = billingClient.queryPurchases(BillingClient.SkuType.INAPP)
                     val isUpgraded =
-                        queryPurchases.purchasesList?.any { it.sku == "upgrade_pro_price" } ?: false
+                        purchaseHistoryList?.any { it.sku == "upgrade_pro_price" } ?: false
                     val flavourSettings = FlavourSettingsLive(context)
                     val stateChanged = flavourSettings.isPro != isUpgraded
                     flavourSettings.isPro = isUpgraded

@@ -70,6 +70,11 @@ class UpgradeProTest {
 
         assertTrue(FlavourSettingsLive(context).isPro())
         assertTrue(shownFragment(activity) is UpgradedCompletedFragment)
+
+        // the main menu's re-check of the purchase keeps pro
+        UpgradeProStatus(context).check()
+        shadowOf(getMainLooper()).idle()
+        assertTrue(FlavourSettingsLive(context).isPro())
     }
 
     @Test
