@@ -44,7 +44,7 @@ class MainMenuViewModel @Inject constructor(
         // away and updateProState runs twice on creation.
         purchaseStatus.didProStatusChanged.observeForever(observerPurchase)
         shouldShowTutorialShortcuts.value =
-            useCase.shouldShowShortcutsTutorial
+            useCase.getShouldShowShortcutsTutorial()
         updateProState()
     }
 
