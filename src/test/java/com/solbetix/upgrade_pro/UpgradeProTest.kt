@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.solbetix.content.FlavourSettingsLive
+import com.solbetix.main_menu.feature.menu.MainMenuListItems
 import com.solbetix.upgrade_pro.restore.RestorePurchaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,10 +72,11 @@ class UpgradeProTest {
         assertTrue(FlavourSettingsLive(context).isPro())
         assertTrue(shownFragment(activity) is UpgradedCompletedFragment)
 
-        // the main menu's re-check of the purchase keeps pro
+        // the main menu's re-check of the purchase keeps pro, and its fourth entry is the glossary
         UpgradeProStatus(context).check()
         shadowOf(getMainLooper()).idle()
         assertTrue(FlavourSettingsLive(context).isPro())
+        assertEquals(MainMenuListItems.Type.Glossary, MainMenuListItems(FlavourSettingsLive(context)).get().last())
     }
 
     @Test
