@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -115,6 +116,14 @@ class TestSessionJobsTest {
         start.findViewById<View>(R.id.resumeButton).performClick()
         val resume = nextStarted(start).getParcelableExtra<TestSessionStartSettings>("settings")!!
         assertEquals(TestSessionStartSettings(true, count, saved.id, emptyList()), resume)
+
+        val again = Robolectric.buildActivity(TestSessionStartActivity::class.java).setup().get()
+        val exams = waitFor { again.findViewById<RecyclerView>(R.id.examNamesRecyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        laidOut(exams).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        again.findViewById<View>(R.id.startExamSelectionButton).performClick()
+        val fresh = nextStarted(again).getParcelableExtra<TestSessionStartSettings>("settings")!!
+        assertEquals(listOf(false, count, 1), listOf(fresh.shouldResume, fresh.questionsCount, fresh.examIdsSelected.size))
+        assertTrue(again.isFinishing)
     }
 
     @Test
@@ -122,6 +131,12 @@ class TestSessionJobsTest {
         val session = newSession()
         awaitQuestion(session)
         val total = ViewModelProvider(session).get(TestSessionViewModel::class.java).screenState.value!!.totalQuestions
+        session.findViewById<View>(R.id.bookmarkQuestion).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("00:02", session.findViewById<TextView>(R.id.total_time).text.toString())
+        next(session)
+        session.findViewById<View>(R.id.previousQuestion).performClick()
+        assertEquals("1", session.findViewById<TextView>(R.id.question_nr).text.toString())
         var correct = 0
         for (i in 0 until total) {
             answer(session, i % 3 != 0)
@@ -132,7 +147,7 @@ class TestSessionJobsTest {
         val results = nextStarted(session)
         assertEquals(TestSessionResultActivity::class.java.name, results.component!!.className)
         val stored = runBlocking(Dispatchers.IO) { repository.getSessionWithId(results.getIntExtra("SessionId", -1)) }!!
-        assertTrue(stored.isCompleted)
+        assertTrue(stored.isCompleted && stored.questions[0].isBookmarked)
 
         val screen = open<TestSessionResultActivity>(results)
         val percents = correct * 100 / total
