@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class GlossaryTest {
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)

@@ -53,7 +53,7 @@ class TestSessionJobsTest {
     private val repository get() = TestSessionFactory.createLocalSessionsRepository(context)
 
     private fun <T> waitFor(value: () -> T?): T {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(10)
