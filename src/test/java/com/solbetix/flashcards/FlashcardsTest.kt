@@ -83,7 +83,7 @@ class FlashcardsTest {
     @Test
     fun startScreenCountsHalfTheDeckWhenLightAndStartsASession() {
         val (view, intent) = startScreen(R.id.startSessionButton)
-        assertEquals(5, view.totalQuestions)
+        assertEquals(30, view.totalQuestions)
         assertEquals(25, view.questionsCount)
         assertFalse(view.isResumeVisible)
         assertEquals(FlashCardsSessionActivity::class.java.name, intent.component!!.className)
@@ -93,9 +93,9 @@ class FlashcardsTest {
     fun leftSessionResumesAtTheSameCard() {
         val controller = session(startScreen(R.id.startSessionButton).second)
         val activity = controller.get()
-        waitFor { cardNumber(activity) == "1 of 5" }
+        waitFor { cardNumber(activity) == "1 of 25" }
         repeat(2) { activity.findViewById<View>(R.id.nextButton).performClick() }
-        assertEquals("3 of 5", cardNumber(activity))
+        assertEquals("3 of 25", cardNumber(activity))
         activity.finish()
         controller.pause().stop().destroy()
 
@@ -103,7 +103,7 @@ class FlashcardsTest {
         assertTrue(view.isResumeVisible)
         waitFor { FlashCardsStateSaverImpl(app).state.alreadyViewed == setOf("1", "2", "3") }
         val resumed = session(intent).get()
-        waitFor { cardNumber(resumed) == "3 of 5" && resumed.supportFragmentManager.findFragmentByTag("f2")?.view != null }
+        waitFor { cardNumber(resumed) == "3 of 25" && resumed.supportFragmentManager.findFragmentByTag("f2")?.view != null }
         assertEquals("UDP", resumed.supportFragmentManager.findFragmentByTag("f2")!!.requireView()
             .findViewById<TextView>(R.id.content_text).text.toString().trim())
     }
@@ -146,11 +146,11 @@ class FlashcardsTest {
         val dao = ApplicationDatabase.getInstance(app).allSessionsDao()
         val content = ContentRepository.getInstance(app)
         val proRepository = FlashcardsRepositoryImpl(content, dao, saver, pro)
-        assertEquals(listOf("4", "5", "6", "7", "8", "9", "10", "1", "2", "3"),
-            proRepository.newCardDeck(25).flashCards.map { it.id })
+        assertEquals((4..60).map { "$it" } + listOf("1", "2", "3"),
+            proRepository.newCardDeck(60).flashCards.map { it.id })
         assertEquals(listOf("4", "5", "6"), proRepository.newCardDeck(3).flashCards.map { it.id })
-        assertEquals(listOf("4", "5", "1", "2", "3"),
-            FlashcardsRepositoryImpl(content, dao, saver, FlavourSettingsLive(app)).newCardDeck(25).flashCards.map { it.id })
+        assertEquals((4..30).map { "$it" } + listOf("1", "2", "3"),
+            FlashcardsRepositoryImpl(content, dao, saver, FlavourSettingsLive(app)).newCardDeck(30).flashCards.map { it.id })
         assertEquals(null to null, io { runBlocking { proRepository.sessionWithId(99) } })
     }
 }

@@ -48,8 +48,8 @@ class UpgradeProTest {
     @Test
     fun reasonsAndPriceShowAndAnUnpaidBuyLeavesLight() {
         val activity = Robolectric.buildActivity(UpgradeProActivity::class.java).setup().get()
-        idleUntil { text(activity, R.id.titleMessage) == "30 PRO questions" }
-        assertEquals("30 PRO questions", text(activity, R.id.titleMessage))
+        idleUntil { text(activity, R.id.titleMessage) == "60 PRO questions" }
+        assertEquals("60 PRO questions", text(activity, R.id.titleMessage))
         assertEquals(BillingClient.PRICE, text(activity, R.id.proPriceTextView))
 
         activity.findViewById<View>(R.id.upgradeProButton).performClick()
