@@ -127,13 +127,15 @@ class PracticeJobsTest {
         val sections = selection(1)
         row(sections, "Domain 2.2").performClick()
         val session = practice(started(sections))
-        assertEquals("5", header(session, R.id.totalQuestionsCountTextView))
-        (0 until 5).forEach { answer(session, it % 2 == 0) }
+        val total = runBlocking { ContentRepository.getInstance(context).questionsFile().allChapters.first { it.name == "Domain 2.2" }.questionsCnt }
+        assertEquals("$total", header(session, R.id.totalQuestionsCountTextView))
+        (0 until total).forEach { answer(session, it % 2 == 0) }
 
+        val (correct, wrong) = (total + 1) / 2 to total / 2
         val result = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        assertEquals("Correct: 3\nWrong: 2", result.findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals("Correct: $correct\nWrong: $wrong", result.findViewById<TextView>(android.R.id.message).text.toString())
         val chapter = row(selection(1), "Domain 2.2")
-        assertEquals(listOf("3", "2", "0"), listOf(R.id.correctAnswers, R.id.wrongAnswers, R.id.unAnsweredQuestions).map { chapter.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf("$correct", "$wrong", "0"), listOf(R.id.correctAnswers, R.id.wrongAnswers, R.id.unAnsweredQuestions).map { chapter.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
