@@ -41,10 +41,10 @@ class ExamDomainsCalculator(
             val newItem = DomainListItem(
                 id = domain.id,
                 name = domain.name,
-                correctSize = correctIds.size,
+                correctAnswer = correctIds.size,
                 totalQuestions = questionIds.size,
-                correctPercentage = numberInPercents.roundToInt(),
-                wightMultiplier = domain.averageWight
+                currentPercent = numberInPercents.roundToInt(),
+                targetPercent = domain.averageWight
             )
             result.add(newItem)
         }

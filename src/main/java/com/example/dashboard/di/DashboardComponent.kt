@@ -33,8 +33,8 @@ import javax.inject.Singleton
 @Singleton
 interface DashboardComponent {
 
-    fun getUserProgressLoadingUseCase() : UserProgressLoadingUseCase
-    fun getUserProgressMigrationUseCase() : UserProgressMigrationUseCase
+    val userProgressLoadingUseCase : UserProgressLoadingUseCase
+    val userProgressMigrationUseCase : UserProgressMigrationUseCase
 
-    fun getSyncFirebaseViewModel(): SyncFirebaseViewModel
+    val syncFirebaseViewModel: SyncFirebaseViewModel
 }

@@ -25,7 +25,7 @@ class UserProgressLoadingUseCase
     // against the current question set.
     val result = QuestionAnswersFlatten(questionsIds, answers).flatten()
     // The daily count uses all stored answers unfiltered by the content question ids.
-    val todayAnswered = OneDayAnsweredQuestions(answers).todayAnsweredCount
+    val todayAnswered = OneDayAnsweredQuestions(answers).getTodayAnsweredCount()
     return UserProgressData(
       wrongQuestions = result.wrongAnswers.size,
       notAnsweredQuestions = result.remainingQuestionsCount,

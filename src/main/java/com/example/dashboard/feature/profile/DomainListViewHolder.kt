@@ -23,9 +23,9 @@ class DomainListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun show(domainListItem: DomainListItem) {
         titleTextView.text = domainListItem.name
-        correctAnswerTextView.text = domainListItem.correctAnswers
-        totalQuestionsTextView.text = domainListItem.questionsCount
-        currentPercentTextView.text = domainListItem.answeredPercents
-        totalPercentsTextView.text = domainListItem.examPercent
+        correctAnswerTextView.text = domainListItem.getCorrectAnswers()
+        totalQuestionsTextView.text = domainListItem.getQuestionsCount()
+        currentPercentTextView.text = domainListItem.getAnsweredPercents()
+        totalPercentsTextView.text = domainListItem.getExamPercent()
     }
 }

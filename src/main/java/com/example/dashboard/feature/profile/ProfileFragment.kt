@@ -60,7 +60,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun showProfile(profile: Profile) {
-        view?.findViewById<TextView>(R.id.approximatePercents)?.text = profile.score
+        view?.findViewById<TextView>(R.id.approximatePercents)?.text = profile.getScore()
         // A fresh adapter per emission replaces the whole list.
         view?.findViewById<RecyclerView>(R.id.domainsList)?.adapter = DomainListAdapter(profile.domains)
     }

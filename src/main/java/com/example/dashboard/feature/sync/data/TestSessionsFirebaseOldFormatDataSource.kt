@@ -8,11 +8,11 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.solbetix.sessions_storage.domain.TestingSession
 import com.solbetix.sessions_storage.testSession.TestSessionEntity
 import com.solbetix.sessions_storage.utils.convertNewFormat
-import com.solbetix.sessions_storage.utils.toAllSessionEntity
+import com.google.gson.Gson
 import kotlinx.coroutines.tasks.await
 
 /**
- * Reads from the old "testSessions" subcollection but saves to the new "allSessions" one.
+ * Reads from and saves to the old "testSessions" subcollection, in the old document shape.
  */
 class TestSessionsFirebaseOldFormatDataSource : TestSessionsDataSource {
 
@@ -34,9 +34,9 @@ class TestSessionsFirebaseOldFormatDataSource : TestSessionsDataSource {
             .map {
                 // Old-format records are rebuilt as entities and converted to the new format
                 TestSessionEntity(
-                    data = it.sessionJson,
-                    takingTime = it.takingTime,
-                    percent = it.percents
+                    sessionJson = it.sessionJson,
+                    takingTimeMilliseconds = it.takingTime,
+                    percentsResult = it.percents
                 ).convertNewFormat().toTestingSession()
             }
 
@@ -57,11 +57,10 @@ class TestSessionsFirebaseOldFormatDataSource : TestSessionsDataSource {
 
     override suspend fun saveSession(testSession: TestingSession): Long {
         val db = FirebaseFirestore.getInstance()
-        // Saves use the new-format collection, so sessions saved here are not returned by
-        // allSessions of this class.
+        // Saved where allSessions of this class reads, so the next sync finds them.
         db.collection("users")
-            .document(userId).collection("allSessions")
-            .add(testSession.toAllSessionEntity())
+            .document(userId).collection("testSessions")
+            .add(TestSessionDbFirebase(testSession.id, testSession.percentsResult, testSession.startTimeMilliseconds, Gson().toJson(testSession)))
         // Always -1, since the add result is never awaited.
         return -1
     }
