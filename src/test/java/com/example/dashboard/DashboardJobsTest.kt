@@ -1,0 +1,145 @@
+package com.example.dashboard
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.example.dashboard.feature.dashboard.DashboardActivity
+import com.example.dashboard.feature.sync.data.TestSessionsFirebaseNewFormatDataSource
+import com.example.dashboard.feature.sync.data.UserProgressFirebaseDataSource
+import com.example.test_session.di.TestSessionFactory
+import com.example.test_session.features.reviewSession.ReviewTestSessionActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.solbetix.achievements.AchievementsFragment
+import com.solbetix.content.data.ContentRepository
+import com.solbetix.content.domain.Question
+import com.solbetix.session_commons.data.QuestionAnswersDatabaseSource
+import com.solbetix.session_commons.domain.QuestionAnswer
+import com.solbetix.sessions_storage.domain.SessionQuestion
+import com.solbetix.sessions_storage.domain.TestingSession
+import com.solbetix.user_progress.di.UserProgressFactory
+import com.solbetix.user_progress.domain.AnsweredQuestionIds
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardJobsTest {
+
+    @get:Rule
+    val cloudFolder = TemporaryFolder()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun unplugCloud() {
+        System.clearProperty(FirebaseFirestore.FOLDER_PROPERTY)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not met in time")
+    }
+
+    private fun openTab(position: Int): Activity {
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        activity.findViewById<ViewPager>(R.id.containerViewPager).currentItem = position
+        shadowOf(getMainLooper()).idle()
+        return activity
+    }
+
+    private fun rows(list: RecyclerView, id: Int) =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+    /** A completed test whose first [correct] of [questions] are answered right. */
+    private fun session(start: Long, questions: List<Question>, correct: Int) =
+        TestingSession(60_000, 0, questions.mapIndexed { i, q ->
+            SessionQuestion(q, if (i < correct) q.correctAnswersIds else listOf(-1))
+        }, start).apply { isCompleted = true }
+
+    private fun questions() = runBlocking { ContentRepository.getInstance(context).questionsFile() }.allQuestions
+
+    @Test
+    fun examTabShowsTheDomainPercentsTheAnswersEarned() {
+        val chapter = runBlocking { ContentRepository.getInstance(context).proQuestionsFile() }
+            .allChapters.first { it.name == "Domain 1.1" }
+        val ids = chapter.questionIds.map { it.toString() }
+        runBlocking { UserProgressFactory.localRepository(context).replaceExistingWith(AnsweredQuestionIds(ids.take(2), ids.drop(2).take(1))) }
+
+        val activity = openTab(0)
+        val pager = activity.findViewById<ViewPager>(R.id.containerViewPager)
+        assertEquals(listOf("Exam", "Results", "Achievements", "Sync"), (0 until 4).map { pager.adapter!!.getPageTitle(it) })
+        assertTrue((pager.adapter as FragmentPagerAdapter).getItem(2) is AchievementsFragment)
+
+        val list = activity.findViewById<RecyclerView>(R.id.domainsList)
+        waitUntil { list.childCount == 3 }
+        // Domain 1.1 with Domain 2.1: 10 questions, 2 correct = 20% of its 40% exam weight
+        assertEquals(listOf("2", "0", "0"), rows(list, R.id.correctAnswers))
+        assertEquals(listOf("8", "0", "0"), rows(list, R.id.correctPercents))
+        assertEquals(listOf("40", "35", "25"), rows(list, R.id.targetPercents))
+        assertEquals("8%", activity.findViewById<TextView>(R.id.approximatePercents).text.toString())
+    }
+
+    @Test
+    fun resultsTabListsFinishedTestsNewestFirstWithTheirPercents() {
+        val questions = questions().take(4)
+        val repository = TestSessionFactory.createLocalSessionsRepository(context)
+        runBlocking {
+            repository.saveSession(session(1_000, questions, 2))
+            repository.saveSession(session(2_000, questions, 3))
+        }
+
+        val activity = openTab(1)
+        val list = activity.findViewById<RecyclerView>(R.id.content_list)
+        waitUntil { list.childCount == 2 }
+        assertEquals(listOf("75", "50"), rows(list, R.id.progress_value))
+
+        list.getChildAt(0).findViewById<View>(R.id.reviewButton).performClick()
+        assertEquals(ReviewTestSessionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun syncFromAFreshInstallPullsWhatAnotherInstallPushed() {
+        System.setProperty(FirebaseFirestore.FOLDER_PROPERTY, cloudFolder.root.path)
+        FirebaseAuth.getInstance().signInLocalUser()
+        val questions = questions().take(2)
+        runBlocking {
+            UserProgressFirebaseDataSource().saveAll(listOf(
+                QuestionAnswer(5, questions[0].id, emptyList(), true),
+                QuestionAnswer(6, questions[1].id, emptyList(), false)
+            ))
+            TestSessionsFirebaseNewFormatDataSource().saveSession(session(3_000, questions, 1))
+        }
+
+        val activity = openTab(3)
+        activity.findViewById<View>(R.id.sinchronise).performClick()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
+
+        val lastSync = activity.findViewById<TextView>(R.id.lastSyncTimeTextView)
+        waitUntil { lastSync.text != "Never" }
+        val local = runBlocking { QuestionAnswersDatabaseSource(context).getAll() }
+        assertEquals(setOf(questions[0].id to true, questions[1].id to false), local.map { it.questionId to it.isAnswerCorrect }.toSet())
+        val sessions = runBlocking { TestSessionFactory.createLocalSessionsRepository(context).allSessions() }
+        assertEquals(listOf(3_000L to 50), sessions.map { it.startTimeMilliseconds to it.percentsResult })
+    }
+}
