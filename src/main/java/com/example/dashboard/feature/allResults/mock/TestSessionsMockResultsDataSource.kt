@@ -29,12 +29,12 @@ class TestSessionsMockResultsDataSource(private val countSessions:Int) :TestSess
         // one.
         val percents = (35..100).random()
         val correctPart = List(percents){
-            val question  = Question(0,null,null,listOf(it),null,null,null)
+            val question  = Question(0,"",mutableListOf(),mutableListOf(it),"","",null)
             // The given answer equals the question's own listOf(it) entry.
             SessionQuestion(question,listOf(it))
         }
         val wrongPart =  List(100-percents){
-            val question = Question(0,null,null,listOf(it),null,null,null)
+            val question = Question(0,"",mutableListOf(),mutableListOf(it),"","",null)
             // Built without an answer argument.
             SessionQuestion(question)
         }
