@@ -11,4 +11,13 @@ import com.github.mikephil.charting.charts.LineChart
 class LineChartEx(
     context: Context,
     attrs: AttributeSet?
-) : LineChart(context, attrs)
+) : LineChart(context, attrs) {
+
+    /**
+     * Keeps the chart still: it is no scroll container and never over-scrolls.
+     */
+    fun disableScroll() {
+        isScrollContainer = false
+        overScrollMode = OVER_SCROLL_NEVER
+    }
+}
