@@ -1,20 +1,22 @@
 package com.example.dashboard
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
-import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.example.dashboard.feature.dashboard.DashboardActivity
 import com.example.dashboard.feature.sync.data.TestSessionsFirebaseNewFormatDataSource
 import com.example.dashboard.feature.sync.data.UserProgressFirebaseDataSource
 import com.example.test_session.di.TestSessionFactory
 import com.example.test_session.features.reviewSession.ReviewTestSessionActivity
+import com.example.test_session.data.TestSessionsRepository
+import com.firebase.ui.auth.LocalSignInActivity
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.solbetix.achievements.AchievementsFragment
@@ -24,10 +26,13 @@ import com.solbetix.session_commons.data.QuestionAnswersDatabaseSource
 import com.solbetix.session_commons.domain.QuestionAnswer
 import com.solbetix.sessions_storage.domain.SessionQuestion
 import com.solbetix.sessions_storage.domain.TestingSession
+import com.solbetix.sessions_storage.resetStorageSingletons
 import com.solbetix.user_progress.di.UserProgressFactory
 import com.solbetix.user_progress.domain.AnsweredQuestionIds
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -36,20 +41,33 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DashboardJobsTest {
 
     @get:Rule
     val cloudFolder = TemporaryFolder()
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshInstall() {
+        resetStorageSingletons()
+        TestSessionsRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(context)
+    }
 
     @After
     fun unplugCloud() {
         System.clearProperty(FirebaseFirestore.FOLDER_PROPERTY)
     }
+
+    private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(300) {
@@ -76,14 +94,14 @@ class DashboardJobsTest {
             SessionQuestion(q, if (i < correct) q.correctAnswersIds else listOf(-1))
         }, start).apply { isCompleted = true }
 
-    private fun questions() = runBlocking { ContentRepository.getInstance(context).questionsFile() }.allQuestions
+    private fun questions() = io { ContentRepository.getInstance(context).questionsFile() }.allQuestions
 
     @Test
     fun examTabShowsTheDomainPercentsTheAnswersEarned() {
-        val chapter = runBlocking { ContentRepository.getInstance(context).proQuestionsFile() }
+        val chapter = io { ContentRepository.getInstance(context).proQuestionsFile() }
             .allChapters.first { it.name == "Domain 1.1" }
         val ids = chapter.questionIds.map { it.toString() }
-        runBlocking { UserProgressFactory.localRepository(context).replaceExistingWith(AnsweredQuestionIds(ids.take(2), ids.drop(2).take(1))) }
+        io { UserProgressFactory.localRepository(context).replaceExistingWith(AnsweredQuestionIds(ids.take(2), ids.drop(2).take(1))) }
 
         val activity = openTab(0)
         val pager = activity.findViewById<ViewPager>(R.id.containerViewPager)
@@ -103,7 +121,7 @@ class DashboardJobsTest {
     fun resultsTabListsFinishedTestsNewestFirstWithTheirPercents() {
         val questions = questions().take(4)
         val repository = TestSessionFactory.createLocalSessionsRepository(context)
-        runBlocking {
+        io {
             repository.saveSession(session(1_000, questions, 2))
             repository.saveSession(session(2_000, questions, 3))
         }
@@ -119,27 +137,30 @@ class DashboardJobsTest {
 
     @Test
     fun syncFromAFreshInstallPullsWhatAnotherInstallPushed() {
+        // Another install signed in and pushed its answers and a finished test, then signed out.
         System.setProperty(FirebaseFirestore.FOLDER_PROPERTY, cloudFolder.root.path)
         FirebaseAuth.getInstance().signInLocalUser()
         val questions = questions().take(2)
-        runBlocking {
+        io {
             UserProgressFirebaseDataSource().saveAll(listOf(
                 QuestionAnswer(5, questions[0].id, emptyList(), true),
                 QuestionAnswer(6, questions[1].id, emptyList(), false)
             ))
             TestSessionsFirebaseNewFormatDataSource().saveSession(session(3_000, questions, 1))
         }
+        FirebaseAuth.getInstance().signOut()
 
         val activity = openTab(3)
         activity.findViewById<View>(R.id.sinchronise).performClick()
         val signIn = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
+        val signInScreen = Robolectric.buildActivity(LocalSignInActivity::class.java, signIn.intent).setup().get()
+        shadowOf(activity).receiveResult(signIn.intent, shadowOf(signInScreen).resultCode, shadowOf(signInScreen).resultIntent)
 
         val lastSync = activity.findViewById<TextView>(R.id.lastSyncTimeTextView)
         waitUntil { lastSync.text != "Never" }
-        val local = runBlocking { QuestionAnswersDatabaseSource(context).getAll() }
+        val local = io { QuestionAnswersDatabaseSource(context).getAll() }
         assertEquals(setOf(questions[0].id to true, questions[1].id to false), local.map { it.questionId to it.isAnswerCorrect }.toSet())
-        val sessions = runBlocking { TestSessionFactory.createLocalSessionsRepository(context).allSessions() }
+        val sessions = io { TestSessionFactory.createLocalSessionsRepository(context).allSessions() }
         assertEquals(listOf(3_000L to 50), sessions.map { it.startTimeMilliseconds to it.percentsResult })
     }
 }

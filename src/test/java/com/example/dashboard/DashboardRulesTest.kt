@@ -17,7 +17,7 @@ import org.junit.Test
 
 class DashboardRulesTest {
 
-    private fun chapter(name: String, vararg ids: Int) = Chapter(ids.first(), name, ids.map { Question(it) })
+    private fun chapter(name: String, vararg ids: Int) = Chapter(ids.first(), name, ids.map { Question(it) }.toMutableList())
 
     @Test
     fun examDomainsWeightEachDomainRoundAndSortById() {
