@@ -42,7 +42,7 @@ class MoreMenuDialog : DialogFragment() {
         val upgradeItem = customView.findViewById<View>(R.id.upgradePro)
         // Exactly one of the chat and upgrade items stays visible: pro hides upgrade, otherwise
         // chat is hidden. Only the visible one gets a click listener.
-        if (FlavourSettingsLive(requireContext()).isPro()) {
+        if (FlavourSettingsLive(requireContext()).isPro) {
             upgradeItem.visibility = View.GONE
             chatActionItem.setOnClickListener {
                 MainHubActivity.start(requireContext())

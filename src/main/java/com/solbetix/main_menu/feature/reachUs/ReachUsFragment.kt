@@ -77,10 +77,14 @@ class ReachUsFragment : Fragment() {
 
         if (shouldShowFbLikeBonuses) {
             followFb.bonusQstNumber = 5
+        } else {
+            followFb.bonusQstNumber = 0
         }
 
         if (shouldShowRateUsBonuses) {
             writeReview.bonusQstNumber = 5
+        } else {
+            writeReview.bonusQstNumber = 0
         }
     }
 }
