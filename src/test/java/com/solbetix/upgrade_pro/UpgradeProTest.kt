@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.solbetix.content.FlavourSettingsLive
+import com.solbetix.main_menu.feature.menu.MainMenuListItems
 import com.solbetix.upgrade_pro.restore.RestorePurchaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,8 +49,8 @@ class UpgradeProTest {
     @Test
     fun reasonsAndPriceShowAndAnUnpaidBuyLeavesLight() {
         val activity = Robolectric.buildActivity(UpgradeProActivity::class.java).setup().get()
-        idleUntil { text(activity, R.id.titleMessage) == "30 PRO questions" }
-        assertEquals("30 PRO questions", text(activity, R.id.titleMessage))
+        idleUntil { text(activity, R.id.titleMessage) == "60 PRO questions" }
+        assertEquals("60 PRO questions", text(activity, R.id.titleMessage))
         assertEquals(BillingClient.PRICE, text(activity, R.id.proPriceTextView))
 
         activity.findViewById<View>(R.id.upgradeProButton).performClick()
@@ -70,6 +71,12 @@ class UpgradeProTest {
 
         assertTrue(FlavourSettingsLive(context).isPro())
         assertTrue(shownFragment(activity) is UpgradedCompletedFragment)
+
+        // the main menu's re-check of the purchase keeps pro, and its fourth entry is the glossary
+        UpgradeProStatus(context).check()
+        shadowOf(getMainLooper()).idle()
+        assertTrue(FlavourSettingsLive(context).isPro())
+        assertEquals(MainMenuListItems.Type.Glossary, MainMenuListItems(FlavourSettingsLive(context)).get().last())
     }
 
     @Test
