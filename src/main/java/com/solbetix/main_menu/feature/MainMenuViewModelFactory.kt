@@ -24,7 +24,7 @@ import com.solbetix.utils.ApplicationOpenerAndroidExecutor
 class MainMenuViewModelFactory(private val context: Context) : ViewModelProvider.Factory {
 
     private val mainMenuViewModel: MainMenuViewModel by lazy {
-        MainMenuFactory.getComponent(context).mainMenuViewModel
+        MainMenuFactory.getComponent(context).getMainMenuViewModel()
     }
 
     private val moreAppsViewModel: MoreAppsViewModel by lazy {
