@@ -98,10 +98,11 @@ class DashboardJobsTest {
 
     @Test
     fun examTabShowsTheDomainPercentsTheAnswersEarned() {
-        val chapter = io { ContentRepository.getInstance(context).proQuestionsFile() }
-            .allChapters.first { it.name == "Domain 1.1" }
-        val ids = chapter.questionIds.map { it.toString() }
-        io { UserProgressFactory.localRepository(context).replaceExistingWith(AnsweredQuestionIds(ids.take(2), ids.drop(2).take(1))) }
+        val chapters = io { ContentRepository.getInstance(context).proQuestionsFile() }.allChapters
+        fun ids(name: String) = chapters.first { it.name == name }.questionIds.map { it.toString() }
+        // Every question of domain 1 (Domain 1.1 and its associated Domain 2.1) right, one of domain 2 wrong
+        val domainOne = ids("Domain 1.1") + ids("Domain 2.1")
+        io { UserProgressFactory.localRepository(context).replaceExistingWith(AnsweredQuestionIds(domainOne, ids("Domain 1.2").take(1))) }
 
         val activity = openTab(0)
         val pager = activity.findViewById<ViewPager>(R.id.containerViewPager)
@@ -110,11 +111,12 @@ class DashboardJobsTest {
 
         val list = activity.findViewById<RecyclerView>(R.id.domainsList)
         waitUntil { list.childCount == 3 }
-        // Domain 1.1 with Domain 2.1: 10 questions, 2 correct = 20% of its 40% exam weight
-        assertEquals(listOf("2", "0", "0"), rows(list, R.id.correctAnswers))
-        assertEquals(listOf("8", "0", "0"), rows(list, R.id.correctPercents))
+        assertEquals(listOf("${domainOne.size}", "0", "0"), rows(list, R.id.correctAnswers))
+        assertEquals("${domainOne.size}", rows(list, R.id.totalQuestions)[0])
+        // all of domain 1 right earns its whole 40% exam weight
+        assertEquals(listOf("40", "0", "0"), rows(list, R.id.correctPercents))
         assertEquals(listOf("40", "35", "25"), rows(list, R.id.targetPercents))
-        assertEquals("8%", activity.findViewById<TextView>(R.id.approximatePercents).text.toString())
+        assertEquals("40%", activity.findViewById<TextView>(R.id.approximatePercents).text.toString())
     }
 
     @Test
