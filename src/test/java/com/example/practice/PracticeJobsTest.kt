@@ -27,6 +27,7 @@ import com.solbetix.sessions_storage.resetStorageSingletons
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -139,6 +140,16 @@ class PracticeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp")
+    fun aLargeTabletStartsFromTheTabletStartPage() {
+        val start = selection(0)
+        assertEquals("Practice - Start", waitFor { start.findViewById<TextView>(R.id.screenTitleTextView) }.text.toString())
+        val count = waitFor { header(start, R.id.newSessionQstCountTextView).toIntOrNull()?.takeIf { it > 0 } }
+        start.findViewById<View>(R.id.startButton).performClick()
+        assertEquals(PracticeSessionStartSettings.newSession(count, SectionType.AllQuestions), settings(started(start)))
+    }
+
+    @Test
     fun aSessionLeftHalfWayResumesAtTheSameQuestion() {
         val sections = selection(1)
         row(sections, "Practice exam 1").performClick()
@@ -147,6 +158,10 @@ class PracticeJobsTest {
         answer(controller.get(), true)
         answer(controller.get(), false)
         assertEquals("3", header(controller.get(), R.id.currentQuestionTextView))
+        controller.get().findViewById<View>(R.id.imageButton).performClick()
+        assertTrue(model(controller.get()).screenState.value!!.isBookmarked)
+        controller.get().findViewById<View>(R.id.previousQuestion).performClick()
+        assertEquals("2", header(controller.get(), R.id.currentQuestionTextView))
         controller.pause()
         val dao = ApplicationDatabase.getInstance(context).allSessionsDao()
         val saved = waitFor { runBlocking(Dispatchers.IO) { dao.lastConcreteSession("Practice", "Practice exam 1") } }
@@ -162,8 +177,9 @@ class PracticeJobsTest {
         val resumed = started(again)
         assertEquals(PracticeSessionStartSettings.resumeSession(saved.id, SectionType.Exam), settings(resumed))
         val session = practice(resumed)
-        assertEquals("3", header(session, R.id.currentQuestionTextView))
+        assertEquals("2", header(session, R.id.currentQuestionTextView))
         assertEquals(listOf("1", "1"), listOf(R.id.correctAnswersCount, R.id.wrongAnswersCount).map { header(session, it) })
+        assertEquals("1", rows(selection(2), SectionSelectionType.Filters)[2].findViewById<TextView>(R.id.totalQuestions).text.toString())
     }
 
     @Test
