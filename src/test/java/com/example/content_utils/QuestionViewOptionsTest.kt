@@ -1,6 +1,5 @@
 package com.example.content_utils
 
-import android.app.Application
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -21,12 +20,10 @@ import com.solbetix.sessions_storage.resetStorageSingletons
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class QuestionViewOptionsTest {
 
     @Before

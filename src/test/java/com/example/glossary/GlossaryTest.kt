@@ -1,6 +1,5 @@
 package com.example.glossary
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -14,11 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GlossaryTest {
 
     private fun waitFor(condition: () -> Boolean) {

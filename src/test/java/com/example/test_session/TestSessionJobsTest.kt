@@ -1,6 +1,5 @@
 package com.example.test_session
 
-import android.app.Application
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -34,13 +33,11 @@ import com.solbetix.sessions_storage.resetStorageSingletons
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TestSessionJobsTest {
 
     @Before
