@@ -1,6 +1,5 @@
 package com.example.practice
 
-import android.app.Application
 import com.example.practice.data.bookmarks.BookmarkedPracticeQuestionsDatabase
 import com.example.practice.data.bookmarks.PracticeQuestionBookmarker
 import com.example.practice.data.sectionSelection.ProgressSectionExamCalculator
@@ -19,10 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PracticeRulesTest {
 
     private fun chapter(id: Int, ids: IntRange) = Chapter(id, "Chapter $id", ids.map { Question(it, correctAnswersIds = mutableListOf(1)) }.toMutableList())
