@@ -4,10 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.example.glossary.domain.Glossary
 import com.example.glossary.domain.GlossaryEntry
 import com.example.glossary.feature.GlossaryActivity
+import com.example.glossary.feature.GlossaryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +30,7 @@ class GlossaryTest {
     }
 
     @Test
-    fun listLoadsFromRawDataAndSearchFiltersByTerm() {
+    fun listLoadsFromRawDataSearchFiltersByTermAndTabletPaneLoads() {
         val activity = Robolectric.buildActivity(GlossaryActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.glossaryList)
         waitFor { (list.adapter?.itemCount ?: 0) > 1 }
@@ -39,6 +41,12 @@ class GlossaryTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
         assertEquals("DNS", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.term).text)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, GlossaryFragment.newInstance()).commitNow()
+        val pane = host.findViewById<RecyclerView>(R.id.glossaryList)
+        waitFor { (pane.adapter?.itemCount ?: 0) > 1 }
+        assertEquals(View.GONE, host.findViewById<View>(R.id.loadingProgress).visibility)
     }
 
     @Test

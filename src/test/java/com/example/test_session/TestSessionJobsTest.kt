@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -16,8 +17,11 @@ import com.example.test_session.features.questionResponseAnalysis.QuestionRespon
 import com.example.test_session.features.resultSession.TestSessionResultActivity
 import com.example.test_session.features.reviewSession.ReviewTestSessionActivity
 import com.example.test_session.features.session.TestSessionActivity
+import com.example.test_session.features.session.TestSessionFragment
 import com.example.test_session.features.session.TestSessionViewModel
 import com.example.test_session.features.start.TestSessionStartActivity
+import com.example.test_session.features.start.tablet.TestSessionStartTabletFragment
+import com.solbetix.session_commons.MainMenuMasterTabletViewModel
 import com.solbetix.content.data.ContentRepository
 import com.solbetix.session_commons.domain.TestSessionStartSettings
 import com.solbetix.sessions_storage.domain.SessionQuestion
@@ -192,5 +196,20 @@ class TestSessionJobsTest {
         next(review)
         val results = nextStarted(review)
         assertEquals(id, results.getIntExtra("SessionId", -1))
+    }
+
+    @Test
+    fun tabletPanesStartAndRunASession() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, TestSessionStartTabletFragment.newInstance()).commitNow()
+        val exams = waitFor { host.findViewById<RecyclerView>(R.id.examNamesRecyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        laidOut(exams).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        host.findViewById<View>(R.id.startExamSelectionButton).performClick()
+        val settings = ViewModelProvider(host).get(MainMenuMasterTabletViewModel::class.java).testSessionStartSettings.value!!
+        assertEquals(1, settings.examIdsSelected.size)
+
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, TestSessionFragment.newInstance(settings)).commitNow()
+        waitFor { host.findViewById<TextView>(R.id.question_nr).text.toString().takeIf { it == "1" } }
+        assertTrue(rows(host).adapter!!.itemCount > 2)
     }
 }
