@@ -7,12 +7,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.example.aboutexam.AboutExamActivity
 import com.example.dashboard.feature.dashboard.DashboardActivity
 import com.example.dashboard.feature.dashboard.tablet.DashboardTabletFragment
 import com.example.glossary.feature.GlossaryActivity
 import com.example.practice.features.start.PracticeSectionSelectionActivity
+import com.example.test_session.features.session.TestSessionFragment
 import com.example.test_session.features.start.TestSessionStartActivity
 import com.example.test_session.features.start.tablet.TestSessionStartTabletFragment
 import com.lorvimex.ocajavatest.OcaJavaTestApp
@@ -24,6 +26,8 @@ import com.solbetix.flashcards.feature.start.FlashCardsStartingActivity
 import com.solbetix.main_menu.feature.mainHub.MainHubActivity
 import com.solbetix.main_menu.feature.menu.tablet.MainMenuMasterTabletFragment
 import com.solbetix.main_menu.feature.more.MoreMenuDialog
+import com.solbetix.session_commons.MainMenuMasterTabletViewModel
+import com.solbetix.session_commons.domain.TestSessionStartSettings
 import com.solbetix.sessions_storage.resetStorageSingletons
 import com.solbetix.upgrade_pro.UpgradeProActivity
 import org.junit.Assert.assertEquals
@@ -167,5 +171,10 @@ class MainMenuTest {
         master[1].findViewById<View>(R.id.rootLayout).performClick()
         idleUntil { fragments.findFragmentByTag("ContentFragment") is TestSessionStartTabletFragment }
         assertTrue(fragments.findFragmentByTag("ContentFragment") is TestSessionStartTabletFragment)
+        // A started session runs in the content pane too.
+        ViewModelProvider(activity).get(MainMenuMasterTabletViewModel::class.java)
+            .startNewTestSession(TestSessionStartSettings(false, 5, 0, listOf(1, 2)))
+        idleUntil { fragments.findFragmentByTag("ContentFragment") is TestSessionFragment }
+        assertTrue(fragments.findFragmentByTag("ContentFragment") is TestSessionFragment)
     }
 }
