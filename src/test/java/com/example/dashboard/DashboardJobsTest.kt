@@ -6,10 +6,12 @@ import android.content.Context
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.example.dashboard.feature.dashboard.DashboardActivity
+import com.example.dashboard.feature.dashboard.tablet.DashboardTabletFragment
 import com.example.dashboard.feature.sync.data.TestSessionsFirebaseNewFormatDataSource
 import com.example.dashboard.feature.sync.data.UserProgressFirebaseDataSource
 import com.example.test_session.di.TestSessionFactory
@@ -117,6 +119,24 @@ class DashboardJobsTest {
         assertEquals(listOf("40", "0", "0"), rows(list, R.id.correctPercents))
         assertEquals(listOf("40", "35", "25"), rows(list, R.id.targetPercents))
         assertEquals("40%", activity.findViewById<TextView>(R.id.approximatePercents).text.toString())
+    }
+
+    @Test
+    fun tabletDashboardShowsTheProgressOfTheStoredAnswers() {
+        val questions = questions()
+        io {
+            QuestionAnswersDatabaseSource(context).saveAll(listOf(
+                QuestionAnswer(questionId = questions[0].id, isAnswerCorrect = true),
+                QuestionAnswer(questionId = questions[1].id, isAnswerCorrect = false)
+            ))
+        }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, DashboardTabletFragment.newInstance()).commitNow()
+        val correct = activity.findViewById<TextView>(R.id.correctCountTextView)
+        waitUntil { correct.text == "1 Questions" }
+        assertEquals("1 Questions", activity.findViewById<TextView>(R.id.wrongCountTextView).text)
+        assertEquals("${questions.size - 2} Questions", activity.findViewById<TextView>(R.id.notAnsweredTextView).text)
     }
 
     @Test
