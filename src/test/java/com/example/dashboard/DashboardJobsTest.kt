@@ -126,15 +126,16 @@ class DashboardJobsTest {
         val questions = questions()
         io {
             QuestionAnswersDatabaseSource(context).saveAll(listOf(
-                QuestionAnswer(questionId = questions[0].id, isAnswerCorrect = true),
-                QuestionAnswer(questionId = questions[1].id, isAnswerCorrect = false)
+                QuestionAnswer(timeMilliseconds = 1, questionId = questions[0].id, isAnswerCorrect = true),
+                QuestionAnswer(timeMilliseconds = 2, questionId = questions[1].id, isAnswerCorrect = false)
             ))
         }
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, DashboardTabletFragment.newInstance()).commitNow()
         val correct = activity.findViewById<TextView>(R.id.correctCountTextView)
-        waitUntil { correct.text == "1 Questions" }
+        waitUntil { correct.text.isNotEmpty() }
+        assertEquals("1 Questions", correct.text)
         assertEquals("1 Questions", activity.findViewById<TextView>(R.id.wrongCountTextView).text)
         assertEquals("${questions.size - 2} Questions", activity.findViewById<TextView>(R.id.notAnsweredTextView).text)
     }

@@ -10,7 +10,8 @@ import kotlinx.coroutines.tasks.await
 /**
  * Keeps the signed-in user's answers in the fields of the user's document: the correct question ids
  * and the wrong (attempted) ones. The document holds no times, so answers read back get the times
- * 0, 1, 2... like migrated answers, and any newer local answer wins over them.
+ * -1, -2, ...: they count as older than every answer made on this device, never take the place of
+ * one (the answer time is the local key), and a later read replaces the same rows.
  */
 class UserProgressFirebaseDataSource : QuestionAnswersRepository.DataSource {
 
@@ -29,8 +30,8 @@ class UserProgressFirebaseDataSource : QuestionAnswersRepository.DataSource {
         val progress = document.get().await().toObject(UserProgressDatabaseFirebase::class.java)
             ?: return emptyList()
         var timeIndex = 0L
-        val correct = progress.correctIdsDb.map { QuestionAnswer(timeIndex++, it.toInt(), emptyList(), true) }
-        val wrong = progress.attemptedIdsDb.map { QuestionAnswer(timeIndex++, it.toInt(), emptyList(), false) }
+        val correct = progress.correctIdsDb.map { QuestionAnswer(--timeIndex, it.toInt(), emptyList(), true) }
+        val wrong = progress.attemptedIdsDb.map { QuestionAnswer(--timeIndex, it.toInt(), emptyList(), false) }
         return correct + wrong
     }
 
