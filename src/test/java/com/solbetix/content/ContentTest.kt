@@ -18,10 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.util.concurrent.TimeUnit
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ContentTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private val unlockCount get() = context.resources.getInteger(R.integer.unlockContentQuestionsCount)

@@ -1,6 +1,5 @@
 package com.solbetix.core
 
-import android.app.Application
 import android.os.Looper
 import com.solbetix.utils.TimeUtilConverters
 import org.junit.Assert.assertEquals
@@ -8,11 +7,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TimeModuleTest {
     private fun pass(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 

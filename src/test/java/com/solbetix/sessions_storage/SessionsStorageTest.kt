@@ -2,6 +2,7 @@ package com.solbetix.sessions_storage
 
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
+import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.solbetix.content.data.ContentRepository
 import com.solbetix.core.SectionSelection
@@ -21,15 +22,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SessionsStorageTest {
     private val context: Application = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = resetStorageSingletons()
+    fun setUp() {
+        awaitAppStart(context)
+        resetStorageSingletons()
+    }
 
     @Test
     fun testSessionIsSavedAndComesBackFromAllSessions() = runBlocking(Dispatchers.IO) {
@@ -62,6 +64,8 @@ class SessionsStorageTest {
         sql.execSQL("INSERT INTO ActiveTestSession (Responses, QuestionsIds, StoppedQuestionIndex, TotalTime, StartingTime) VALUES (?, ?, ?, ?, ?)",
             arrayOf("[{\"questionId\":101,\"questionTime\":900,\"isMarked\":true,\"selectedAnswerIds\":[1010]}]", "[100,101]", 1, 9000L, 888L))
         FlashCardSession(context).cardsId = listOf("1", "2", "3")
+        // The app's start migrated an empty database; an update brings old rows and no flag yet.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove("DidMigrateNoSQL_v2").commit()
 
         MigrationNoSql(context, DatabaseOldDataSource(context)).execute()
         MigrationNoSql(context, DatabaseOldDataSource(context)).execute()
