@@ -10,8 +10,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.example.dashboard.di.DashboardDiAccess
 import com.example.dashboard.feature.dashboard.DashboardActivity
 import com.example.dashboard.feature.dashboard.tablet.DashboardTabletFragment
+import com.example.dashboard.feature.sync.SyncFirebaseViewModel
 import com.example.dashboard.feature.sync.data.TestSessionsFirebaseNewFormatDataSource
 import com.example.dashboard.feature.sync.data.UserProgressFirebaseDataSource
 import com.example.test_session.di.TestSessionFactory
@@ -185,5 +187,10 @@ class DashboardJobsTest {
         assertEquals(setOf(questions[0].id to true, questions[1].id to false), local.map { it.questionId to it.isAnswerCorrect }.toSet())
         val sessions = io { TestSessionFactory.createLocalSessionsRepository(context).allSessions() }
         assertEquals(listOf(3_000L to 50), sessions.map { it.startTimeMilliseconds to it.percentsResult })
+        // a second sync uploads no copy of the session it pulled
+        val again = DashboardDiAccess.getComponent(context).syncFirebaseViewModel
+        again.sync()
+        waitUntil { again.status.value == SyncFirebaseViewModel.StatusSyncing.Success }
+        assertEquals(1, io { TestSessionsFirebaseNewFormatDataSource().allSessions() }.size)
     }
 }
