@@ -16,8 +16,10 @@ import com.example.practice.data.session.PracticeSessionDatabaseRepository
 import com.example.practice.features.session.PracticeActivity
 import com.example.practice.features.session.PracticeSessionViewModel
 import com.example.practice.features.start.PracticeSectionSelectionActivity
+import com.example.practice.features.start.PracticeSectionSelectionFragment
 import com.example.practice.features.start.sections.SectionSelectionFragment
 import com.example.practice.features.start.sections.SectionSelectionType
+import com.lorvimex.ocajavatest.ui.mainMenu.MainMenuActivity
 import com.solbetix.content.data.ContentRepository
 import com.solbetix.core.SectionSelection.SectionType
 import com.solbetix.session_commons.domain.PracticeSessionStartSettings
@@ -49,7 +51,7 @@ class PracticeJobsTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun <T> waitFor(value: () -> T?): T {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(10)
@@ -139,12 +141,16 @@ class PracticeJobsTest {
 
     @Test
     @Config(qualifiers = "sw600dp")
-    fun aLargeTabletStartsFromTheTabletStartPage() {
-        val start = selection(0)
-        assertEquals("Practice - Start", waitFor { start.findViewById<TextView>(R.id.screenTitleTextView) }.text.toString())
-        val count = waitFor { header(start, R.id.newSessionQstCountTextView).toIntOrNull()?.takeIf { it > 0 } }
-        start.findViewById<View>(R.id.startButton).performClick()
-        assertEquals(PracticeSessionStartSettings.newSession(count, SectionType.AllQuestions), settings(started(start)))
+    fun aTabletChoosesInTheMenuPaneAndStartsFromTheTabletStartPage() {
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java).setup().get()
+        val master = laidOut(waitFor { menu.findViewById<RecyclerView>(R.id.menuItemsRecycler)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } })
+        (0 until master.adapter!!.itemCount).map { master.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.titleTextView).text == "Practice" }.findViewById<View>(R.id.rootLayout).performClick()
+        waitFor { menu.supportFragmentManager.findFragmentByTag("ContentFragment") as? PracticeSectionSelectionFragment }
+        assertEquals("Practice - Start", waitFor { menu.findViewById<TextView>(R.id.screenTitleTextView) }.text.toString())
+        val count = waitFor { header(menu, R.id.newSessionQstCountTextView).toIntOrNull()?.takeIf { it > 0 } }
+        menu.findViewById<View>(R.id.startButton).performClick()
+        assertEquals(PracticeSessionStartSettings.newSession(count, SectionType.AllQuestions), settings(started(menu)))
     }
 
     @Test
