@@ -133,11 +133,11 @@ class TestSessionJobsTest {
         awaitQuestion(session)
         val total = ViewModelProvider(session).get(TestSessionViewModel::class.java).screenState.value!!.totalQuestions
         session.findViewById<View>(R.id.bookmarkQuestion).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals("00:02", session.findViewById<TextView>(R.id.total_time).text.toString())
         next(session)
         session.findViewById<View>(R.id.previousQuestion).performClick()
+        repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         assertEquals("1", session.findViewById<TextView>(R.id.question_nr).text.toString())
+        assertEquals("00:02", session.findViewById<TextView>(R.id.question_time).text.toString())
         var correct = 0
         for (i in 0 until total) {
             answer(session, i % 3 != 0)
