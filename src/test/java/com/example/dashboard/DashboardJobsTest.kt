@@ -1,7 +1,6 @@
 package com.example.dashboard
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.os.Looper.getMainLooper
 import android.view.View
@@ -30,6 +29,7 @@ import com.solbetix.session_commons.data.QuestionAnswersDatabaseSource
 import com.solbetix.session_commons.domain.QuestionAnswer
 import com.solbetix.sessions_storage.domain.SessionQuestion
 import com.solbetix.sessions_storage.domain.TestingSession
+import com.solbetix.sessions_storage.awaitAppStart
 import com.solbetix.sessions_storage.resetStorageSingletons
 import com.solbetix.user_progress.di.UserProgressFactory
 import com.solbetix.user_progress.domain.AnsweredQuestionIds
@@ -47,10 +47,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DashboardJobsTest {
 
     @get:Rule
@@ -60,6 +58,7 @@ class DashboardJobsTest {
 
     @Before
     fun freshInstall() {
+        awaitAppStart(context)
         resetStorageSingletons()
         TestSessionsRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         FirebaseApp.clearInstancesForTest()
