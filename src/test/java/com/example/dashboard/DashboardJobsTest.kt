@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.example.dashboard.di.DashboardDiAccess
@@ -31,8 +32,8 @@ import com.solbetix.sessions_storage.domain.SessionQuestion
 import com.solbetix.sessions_storage.domain.TestingSession
 import com.solbetix.sessions_storage.awaitAppStart
 import com.solbetix.sessions_storage.resetStorageSingletons
-import com.solbetix.user_progress.di.UserProgressFactory
-import com.solbetix.user_progress.domain.AnsweredQuestionIds
+import java.time.LocalDateTime
+import java.time.ZoneId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -102,10 +103,15 @@ class DashboardJobsTest {
     @Test
     fun examTabShowsTheDomainPercentsTheAnswersEarned() {
         val chapters = io { ContentRepository.getInstance(context).proQuestionsFile() }.allChapters
-        fun ids(name: String) = chapters.first { it.name == name }.questionIds.map { it.toString() }
-        // Every question of domain 1 (Domain 1.1 and its associated Domain 2.1) right, one of domain 2 wrong
+        fun ids(name: String) = chapters.first { it.name == name }.questionIds
+        // Every question of domain 1 (Domain 1.1 and its associated Domain 2.1) right; one of domain 2
+        // right at first, then wrong: its newest answer counts
         val domainOne = ids("Domain 1.1") + ids("Domain 2.1")
-        io { UserProgressFactory.localRepository(context).replaceExistingWith(AnsweredQuestionIds(domainOne, ids("Domain 1.2").take(1))) }
+        val domainTwo = ids("Domain 1.2").first()
+        io {
+            QuestionAnswersDatabaseSource(context).saveAll(domainOne.map { QuestionAnswer(it.toLong(), it, emptyList(), true) } +
+                QuestionAnswer(-2, domainTwo, emptyList(), true) + QuestionAnswer(-1, domainTwo, emptyList(), false))
+        }
 
         val activity = openTab(0)
         val pager = activity.findViewById<ViewPager>(R.id.containerViewPager)
@@ -157,6 +163,13 @@ class DashboardJobsTest {
 
         list.getChildAt(0).findViewById<View>(R.id.reviewButton).performClick()
         assertEquals(ReviewTestSessionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun syncTabShowsTheLastSyncTimeOnTheTwentyFourHourClock() {
+        val evening = LocalDateTime.of(2026, 12, 17, 20, 20, 5).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("SynchronisedFirebaseProgressTime", evening).commit()
+        assertEquals("17-12-2026, 20:20:05", openTab(3).findViewById<TextView>(R.id.lastSyncTimeTextView).text.toString())
     }
 
     @Test

@@ -18,8 +18,8 @@ import com.example.dashboard.interactors.ProfileLoadUseCase
 import com.example.test_session.data.TestSessionsRepository
 import com.example.test_session.di.TestSessionFactory
 import com.solbetix.content.data.ContentRepository
-import com.solbetix.user_progress.data.UserProgressRepository
-import com.solbetix.user_progress.di.UserProgressFactory
+import com.solbetix.session_commons.data.QuestionAnswersDatabaseSource
+import com.solbetix.session_commons.data.QuestionAnswersRepository
 
 /**
  * Builds the dashboard view models by hand. The repositories below belong to one factory instance,
@@ -33,7 +33,7 @@ class DashboardViewModelsFactory(private val context: Context): ViewModelProvide
      */
     private val content: ContentRepository by lazy { ContentRepository.getInstance(context) }
     private val domainInfo: DomainInfoDataSource by lazy { DomainInfoBundledDataSource(context) }
-    private val userProgress: UserProgressRepository by lazy { UserProgressFactory.localRepository(context) }
+    private val answers: QuestionAnswersRepository by lazy { QuestionAnswersRepository(QuestionAnswersDatabaseSource(context)) }
     private val sessionRepository: TestSessionsRepository by lazy { TestSessionFactory.createLocalSessionsRepository(context) }
 
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
@@ -49,7 +49,7 @@ class DashboardViewModelsFactory(private val context: Context): ViewModelProvide
     }
 
     private fun createProfileViewModel(): ProfileViewModel {
-        val repository = ProfileRepository(userProgress, content, domainInfo)
+        val repository = ProfileRepository(answers, content, domainInfo)
         return ProfileViewModel(ProfileLoadUseCase(repository))
     }
 

@@ -20,8 +20,8 @@ class SynchronisationInfo(private val context: Context) {
         return if (lastSyncTime == 0L) {
             "Never"
         } else {
-            // hh is a 12-hour clock with no AM/PM marker, so 14:05:09 shows as 02:05:09.
-            val myDateFormat = SimpleDateFormat("dd-MM-yyyy, hh:mm:ss", Locale.getDefault())
+            // H is the 24-hour clock with no leading zero: 14:05:09 shows as 14:05:09, 09:05:09 as 9:05:09.
+            val myDateFormat = SimpleDateFormat("dd-MM-yyyy, H:mm:ss", Locale.getDefault())
             myDateFormat.format(lastSyncTime)
         }
     }
