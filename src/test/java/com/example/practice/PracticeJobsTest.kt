@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.example.dashboard.feature.dashboard.DashboardActivity
 import com.example.practice.data.session.PracticeSessionDatabaseRepository
 import com.example.practice.features.session.PracticeActivity
 import com.example.practice.features.session.PracticeSessionViewModel
@@ -20,6 +21,7 @@ import com.example.practice.features.start.PracticeSectionSelectionFragment
 import com.example.practice.features.start.sections.SectionSelectionFragment
 import com.example.practice.features.start.sections.SectionSelectionType
 import com.lorvimex.ocajavatest.ui.mainMenu.MainMenuActivity
+import com.solbetix.achievements.AchievementsPreferencesImpl
 import com.solbetix.content.data.ContentRepository
 import com.solbetix.core.SectionSelection.SectionType
 import com.solbetix.session_commons.domain.PracticeSessionStartSettings
@@ -28,6 +30,7 @@ import com.solbetix.sessions_storage.resetStorageSingletons
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PracticeJobsTest {
@@ -107,7 +111,7 @@ class PracticeJobsTest {
             if (question.isMultiChoice()) row.findViewById<CompoundButton>(R.id.checkbox).performClick() else row.performClick()
         }
         activity.findViewById<View>(R.id.nextQuestion).performClick()
-        if (!correct) {
+        if (!correct || model.screenState.value!!.isShowExplanationOn) {
             waitFor { model.question.value?.shouldShowExplanation?.takeIf { it } }
             activity.findViewById<View>(R.id.nextQuestion).performClick()
         }
@@ -184,6 +188,28 @@ class PracticeJobsTest {
         assertEquals("2", header(session, R.id.currentQuestionTextView))
         assertEquals(listOf("1", "1"), listOf(R.id.correctAnswersCount, R.id.wrongAnswersCount).map { header(session, it) })
         assertEquals("1", rows(selection(2), SectionSelectionType.Filters)[2].findViewById<TextView>(R.id.totalQuestions).text.toString())
+    }
+
+    @Test
+    fun tenRightAnswersOpenGoodStartCountingEachAnswerOnce() {
+        val session = practice(Intent(context, PracticeActivity::class.java)
+            .putExtra("settings", PracticeSessionStartSettings.newSession(25, SectionType.AllQuestions)))
+        // with the explanation shown, each right answer takes two presses of Next: still one answer
+        session.findViewById<View>(R.id.showExplanationCheckBox).performClick()
+        val preferences = AchievementsPreferencesImpl(context)
+        repeat(9) { answer(session, true) }
+        Thread.sleep(200)
+        assertFalse(preferences.isOpenedAchievement("correct_answers_10"))
+        answer(session, true)
+        waitFor { preferences.isOpenedAchievement("correct_answers_10").takeIf { it } }
+        waitFor { ShadowToast.showedCustomToast("Good Start", R.id.titleAchievement).takeIf { it } }
+
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.findViewById<ViewPager>(R.id.containerViewPager).currentItem = 2
+        val list = laidOut(waitFor { dashboard.findViewById<RecyclerView>(R.id.contentList)?.takeIf { it.adapter != null } })
+        val goodStart = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.title).text == "Good Start" }
+        assertEquals(View.GONE, goodStart.findViewById<View>(R.id.lockedIcon).visibility)
     }
 
     @Test

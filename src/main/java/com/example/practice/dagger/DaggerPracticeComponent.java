@@ -7,6 +7,7 @@ import com.example.practice.data.session.PracticeSessionRepository;
 import com.example.practice.features.session.PracticeSessionViewModel;
 import com.example.practice.features.start.start.PracticeStartViewModel;
 import com.example.practice.interactors.PracticeSectionsStartUseCase;
+import com.example.practice.interactors.PracticeSessionAchievementsUseCase;
 import com.example.practice.interactors.PracticeSessionAnalyticsUseCase;
 import com.example.practice.interactors.PracticeSessionLoadingUseCase;
 import com.example.practice.interactors.PracticeSessionQuestionDisplayUseCase;
@@ -116,6 +117,10 @@ public final class DaggerPracticeComponent implements PracticeComponent {
     return new PracticeSessionAnalyticsUseCase(getQuestionAnswersCollectorUseCase());
   }
 
+  private PracticeSessionAchievementsUseCase getPracticeSessionAchievementsUseCase() {
+    return new PracticeSessionAchievementsUseCase(PracticeModule_ProvidePracticeAchievementsFactory.providePracticeAchievements(practiceModule));
+  }
+
   private PracticeStartUseCase getPracticeStartUseCase() {
     return new PracticeStartUseCase(getPracticeSessionRepository(), ApplicationSettingsModule_ProvideSessionSettingsPracticeFactory.provideSessionSettingsPractice(applicationSettingsModule));
   }
@@ -150,7 +155,7 @@ public final class DaggerPracticeComponent implements PracticeComponent {
    */
   @Override
   public PracticeSessionViewModel getPracticeSessionViewModel() {
-    return new PracticeSessionViewModel(getPracticeSessionLoadingUseCase(), getPracticeSessionScreenStateUseCase(), new PracticeSessionQuestionDisplayUseCase(), getPracticeSessionAnalyticsUseCase());
+    return new PracticeSessionViewModel(getPracticeSessionLoadingUseCase(), getPracticeSessionScreenStateUseCase(), new PracticeSessionQuestionDisplayUseCase(), getPracticeSessionAnalyticsUseCase(), getPracticeSessionAchievementsUseCase());
   }
 
   @Override

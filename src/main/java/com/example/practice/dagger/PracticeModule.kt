@@ -10,6 +10,8 @@ import com.example.practice.data.sectionSelection.PracticeSectionsDatabaseDataSo
 import com.example.practice.data.sectionSelection.PracticeSectionsRepository
 import com.example.practice.data.session.PracticeSessionDatabaseRepository
 import com.example.practice.data.session.PracticeSessionRepository
+import com.solbetix.achievements.PracticeAchievements
+import com.solbetix.achievements.PracticeAchievementsImpl
 import com.solbetix.application_settings.ExamInfoRepository
 import com.solbetix.content.data.ContentRepository
 import com.solbetix.session_commons.data.QuestionAnswersRepository
@@ -34,6 +36,11 @@ class PracticeModule(private val context: Context) {
     @Provides
     fun providePracticePreferenceDataSource(): PracticePreferenceDataSource {
         return PracticePreferenceLocalDataSource(context);
+    }
+
+    @Provides
+    fun providePracticeAchievements(): PracticeAchievements {
+        return PracticeAchievementsImpl(context)
     }
 
     /**

@@ -8,6 +8,7 @@ import com.example.content_utils.TestSessionManager
 import com.example.content_utils.questionContentView.QuestionToShow
 import com.example.practice.domain.PracticeSessionAnalyticsState
 import com.example.practice.domain.PracticeSessionScreenState
+import com.example.practice.interactors.PracticeSessionAchievementsUseCase
 import com.example.practice.interactors.PracticeSessionAnalyticsUseCase
 import com.example.practice.interactors.PracticeSessionLoadingUseCase
 import com.example.practice.interactors.PracticeSessionQuestionDisplayUseCase
@@ -26,6 +27,7 @@ class PracticeSessionViewModel @Inject constructor(
     private val sessionScreenStateUseCase: PracticeSessionScreenStateUseCase,
     private val displayQuestionUseCase: PracticeSessionQuestionDisplayUseCase,
     private var analyticsUseCase: PracticeSessionAnalyticsUseCase,
+    private val achievementsUseCase: PracticeSessionAchievementsUseCase,
 ) : ViewModel() {
 
     var screenState = MutableLiveData<PracticeSessionScreenState>()
@@ -59,6 +61,7 @@ class PracticeSessionViewModel @Inject constructor(
             displayQuestionUseCase.sessionManager = sessionManager
             sessionScreenStateUseCase.sessionManager = sessionManager
             analyticsUseCase.sessionManager = sessionManager
+            achievementsUseCase.sessionManager = sessionManager
         }
         showCurrentQuestion()
         showCurrentScreenState()
@@ -71,7 +74,12 @@ class PracticeSessionViewModel @Inject constructor(
             // The answer is counted on the IO dispatcher before the move, then work resumes on the
             // UI dispatcher so LiveData values are set on the main thread.
             withContext(AllDispatchers.io) {
+                val counted = analyticsUseCase.state.correctAnswers + analyticsUseCase.state.wrongAnswers
                 analyticsUseCase.countUserAnswer()
+                // Achievements count an answer once, when the analytics count it.
+                if (analyticsUseCase.state.correctAnswers + analyticsUseCase.state.wrongAnswers > counted) {
+                    achievementsUseCase.countUserAnswer()
+                }
             }
             val moved = displayQuestionUseCase.moveNextQuestion(
                 sessionScreenStateUseCase.getShouldShowExplanation()
