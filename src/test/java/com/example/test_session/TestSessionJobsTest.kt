@@ -22,6 +22,7 @@ import com.example.test_session.features.session.TestSessionViewModel
 import com.example.test_session.features.start.TestSessionStartActivity
 import com.example.test_session.features.start.tablet.TestSessionStartTabletFragment
 import com.solbetix.session_commons.MainMenuMasterTabletViewModel
+import com.solbetix.session_commons.data.QuestionAnswersDatabaseSource
 import com.solbetix.content.data.ContentRepository
 import com.solbetix.session_commons.domain.TestSessionStartSettings
 import com.solbetix.sessions_storage.domain.SessionQuestion
@@ -139,16 +140,24 @@ class TestSessionJobsTest {
         assertEquals("1", session.findViewById<TextView>(R.id.question_nr).text.toString())
         assertEquals("00:02", session.findViewById<TextView>(R.id.question_time).text.toString())
         var correct = 0
+        // in turn: wrong, right, left blank
         for (i in 0 until total) {
-            answer(session, i % 3 != 0)
-            if (i % 3 != 0) correct++
+            if (i % 3 < 2) answer(session, i % 3 == 1)
+            if (i % 3 == 1) correct++
             next(session)
+            Thread.sleep(2) // the answers store is keyed by the time of the answer
             if (i < total - 1) awaitQuestion(session)
         }
         val results = nextStarted(session)
         assertEquals(TestSessionResultActivity::class.java.name, results.component!!.className)
         val stored = runBlocking(Dispatchers.IO) { repository.getSessionWithId(results.getIntExtra("SessionId", -1)) }!!
         assertTrue(stored.isCompleted && stored.questions[0].isBookmarked)
+        // newest answer per question: the first question was also left blank once, before Previous
+        val answers = waitFor { runBlocking(Dispatchers.IO) { QuestionAnswersDatabaseSource(context).getAll() }
+            .sortedBy { it.timeMilliseconds }.associateBy { it.questionId }.takeIf { it.size == total } }
+        assertEquals(stored.questions.map { Triple(it.questionId, it.userAnswerIds, it.isAnswerCorrect()) },
+            stored.questions.map { answers[it.questionId]?.run { Triple(questionId, selectedAnswerIds, isAnswerCorrect) } })
+        assertEquals((0 until total).map { it % 3 == 1 }, stored.questions.map { it.isAnswerCorrect() })
 
         val screen = open<TestSessionResultActivity>(results)
         val percents = correct * 100 / total

@@ -4,6 +4,7 @@ import com.example.content_utils.TestSessionManager
 import com.solbetix.reporting.LogicIssuesReporter
 import com.solbetix.session_commons.domain.QuestionAnswer
 import com.solbetix.session_commons.interactors.QuestionAnswersCollectorUseCase
+import com.solbetix.sessions_storage.domain.SessionQuestion
 import javax.inject.Inject
 
 class TestSessionAnalyticsUseCase @Inject constructor(
@@ -17,11 +18,11 @@ class TestSessionAnalyticsUseCase @Inject constructor(
     var testSessionManager: TestSessionManager? = null
 
     /**
-     * Silently skips when there is no current question. Error questions are reported, never saved.
+     * Saves the answer of [sessionQuestion], the question that was current when Next was pressed.
+     * Error questions are reported, never saved.
      */
-    suspend fun saveAnswer() {
-        val testSession = testSessionManager ?: return
-        val sessionQuestion = testSession.currentQuestion ?: return
+    suspend fun saveAnswer(sessionQuestion: SessionQuestion) {
+        testSessionManager ?: return
 
         if (sessionQuestion.isErrorQuestion()) {
             logicIssuesReporter.reportIssueWithMessage("Attempted to collect answer for empty question")

@@ -86,9 +86,10 @@ class TestSessionViewModel(
     fun moveNext() {
 
         // Launched outside viewModelScope so the answer is still written if the model is cleared
-        // right after this call.
+        // right after this call. The answered question is taken here, before the move to the next one.
+        val answeredQuestion = sessionManager.currentQuestion
         GlobalScope.launch(AllDispatchers.io) {
-            analyticsUseCase.saveAnswer()
+            analyticsUseCase.saveAnswer(answeredQuestion)
         }
 
         if (sessionManager.isCurrentQuestionLast()) {
