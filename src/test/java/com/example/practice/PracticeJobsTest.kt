@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.example.dashboard.feature.dashboard.DashboardActivity
@@ -204,12 +205,30 @@ class PracticeJobsTest {
         waitFor { preferences.isOpenedAchievement("correct_answers_10").takeIf { it } }
         waitFor { ShadowToast.showedCustomToast("Good Start", R.id.titleAchievement).takeIf { it } }
 
+        assertEquals(View.GONE, achievementRow("Good Start").findViewById<View>(R.id.lockedIcon).visibility)
+    }
+
+    /** The row of the dashboard's Achievements tab with this title. */
+    private fun achievementRow(title: String): View {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         dashboard.findViewById<ViewPager>(R.id.containerViewPager).currentItem = 2
         val list = laidOut(waitFor { dashboard.findViewById<RecyclerView>(R.id.contentList)?.takeIf { it.adapter != null } })
-        val goodStart = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { it.findViewById<TextView>(R.id.title).text == "Good Start" }
-        assertEquals(View.GONE, goodStart.findViewById<View>(R.id.lockedIcon).visibility)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.title).text == title }
+    }
+
+    @Test
+    fun settingABookmarkOpensBookmarkerAndRemovingOneCountsNothing() {
+        val session = practice(Intent(context, PracticeActivity::class.java)
+            .putExtra("settings", PracticeSessionStartSettings.newSession(25, SectionType.AllQuestions)))
+        val bookmark = session.findViewById<View>(R.id.bookmarkButton).findViewById<View>(R.id.imageButton)
+        repeat(3) { bookmark.performClick() } // set, removed, set again
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        waitFor { preferences.getInt("AchievementsBookmarksCount", 0).takeIf { it > 0 } }
+        Thread.sleep(200)
+        assertEquals(2, preferences.getInt("AchievementsBookmarksCount", 0))
+        assertTrue(AchievementsPreferencesImpl(context).isOpenedAchievement("bookmark_1"))
+        assertEquals(View.GONE, achievementRow("Bookmarker").findViewById<View>(R.id.lockedIcon).visibility)
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.example.content_utils.questionContentView.QuestionContentViewContract
 import com.example.practice.R
 import com.example.practice.features.PracticeViewModelsFactory
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.solbetix.achievements.AchievementOperation
+import com.solbetix.achievements.AchievementsObserver
 import com.solbetix.session_commons.domain.PracticeSessionStartSettings
 import com.solbetix.ui_components.INavigationButtons
 import kotlinx.android.synthetic.main.activity_practice.*
@@ -54,7 +56,11 @@ class PracticeActivity : AppCompatActivity() {
     }
 
     private fun setupViews() {
-        bookmarkButton.setOnClickListener { viewModel.toggleBookmark() }
+        bookmarkButton.setOnClickListener {
+            viewModel.toggleBookmark()
+            if (viewModel.screenState.value?.isBookmarked == true)
+                AchievementsObserver(this, AchievementOperation.BookmarkCreated).start()
+        }
         showExplanationCheckBox.setOnClickListener { viewModel.toggleShowExplanation() }
         navigationButtons.eventsListener = object : INavigationButtons.Events {
             override fun onPreviousClicked() {

@@ -20,6 +20,8 @@ import com.example.test_session.R
 import com.example.test_session.features.TestSessionViewModelsFactory
 import com.example.test_session.features.resultSession.TestSessionResultActivity
 import com.google.android.material.snackbar.Snackbar
+import com.solbetix.achievements.AchievementOperation
+import com.solbetix.achievements.AchievementsObserver
 import com.solbetix.session_commons.domain.TestSessionStartSettings
 import com.solbetix.ui_components.INavigationButtons
 import com.solbetix.ui_components.QuestionViewMenu
@@ -183,6 +185,8 @@ class TestSessionActivity : AppCompatActivity() {
     private fun setupViews() {
         bookmarkQuestion.setOnClickListener {
             viewModel.toggleBookmarkStatus()
+            if (viewModel.screenState.value?.isBookmarked == true)
+                AchievementsObserver(this, AchievementOperation.BookmarkCreated).start()
         }
         navigationButtons.eventsListener = object : INavigationButtons.Events {
             override fun onPreviousClicked() {

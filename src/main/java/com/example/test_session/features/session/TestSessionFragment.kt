@@ -15,6 +15,8 @@ import com.example.test_session.R
 import com.example.test_session.features.TestSessionViewModelsFactory
 import com.example.test_session.features.resultSession.TestSessionResultActivity
 import com.google.android.material.snackbar.Snackbar
+import com.solbetix.achievements.AchievementOperation
+import com.solbetix.achievements.AchievementsObserver
 import com.solbetix.session_commons.MainMenuMasterTabletViewModel
 import com.solbetix.session_commons.domain.MainMenuMasterTabletItem
 import com.solbetix.session_commons.domain.TestSessionStartSettings
@@ -87,6 +89,8 @@ class TestSessionFragment : Fragment() {
 
         bookmarkButton.setOnClickListener{
             viewModel.toggleBookmarkStatus()
+            if (viewModel.screenState.value?.isBookmarked == true)
+                AchievementsObserver(requireContext(), AchievementOperation.BookmarkCreated).start()
         }
 
         navigationButtons.eventsListener = object : INavigationButtons.Events {
