@@ -29,8 +29,7 @@ class UpgradeProCatalogueLoader (private val context: Context){
         val jsonFileSystem = getJsonFileSystem()
         return try {
             // A missing file throws here and ends in the same catch as a parse error.
-            val br = BufferedReader(FileReader(jsonFileSystem!!))
-            Gson().fromJson(br, UpgradeProCatalog::class.java)
+            BufferedReader(FileReader(jsonFileSystem!!)).use { br -> Gson().fromJson(br, UpgradeProCatalog::class.java) }
         } catch (ex:Exception) {
             getBundleCatalogue()
             null
@@ -40,7 +39,7 @@ class UpgradeProCatalogueLoader (private val context: Context){
     private fun getBundleCatalogue() : UpgradeProCatalog{
         val inputStream: InputStream = context.resources.openRawResource(R.raw.self_ads)
         val bReader = BufferedReader(InputStreamReader(inputStream))
-        return Gson().fromJson(bReader, UpgradeProCatalog::class.java)
+        return bReader.use { Gson().fromJson(it, UpgradeProCatalog::class.java) }
     }
 
     fun getUpgradeCatalogue() : UpgradeProCatalog{

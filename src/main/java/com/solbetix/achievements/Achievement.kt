@@ -9,11 +9,10 @@ class Achievement(
         var isOpen: Boolean = false) : Comparable<Achievement> {
 
     /**
-     * Open achievements sort before closed ones. Whenever this one is closed the result is 1, even
-     * when both are closed.
+     * Open achievements sort before closed ones; two open or two closed ones compare equal.
      */
     override fun compareTo(other: Achievement): Int {
-        return if (isOpen && other.isOpen) {
+        return if (isOpen == other.isOpen) {
             0
         } else if (isOpen && !other.isOpen) {
             -1

@@ -42,6 +42,8 @@ class AchievementsBundleReader(private val context: Context) {
             } while (line != null)
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            reader.close()
         }
     }
 

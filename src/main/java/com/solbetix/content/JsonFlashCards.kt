@@ -11,8 +11,8 @@ class JsonFlashCards(private val context: Context) {
         get() {
             // Parsed again on every read; an empty deck stands in when Gson yields null.
             val inputStream = context.resources.openRawResource(R.raw.flash_card_set)
-            val questionsFile = Gson().fromJson(InputStreamReader(inputStream).buffered(),
-                    FlashCardDeck::class.java)
+            val questionsFile = InputStreamReader(inputStream).buffered().use { Gson().fromJson(it,
+                    FlashCardDeck::class.java) }
             return questionsFile ?: FlashCardDeck()
         }
 }

@@ -14,11 +14,11 @@ class JsonQuestions(
      * Parsed once and cached, without locking or answer randomising, unlike questionFile.
      */
     val proQuestionsFile: QuestionsFile by lazy {
-        Gson()
+        InputStreamReader(context.resources.openRawResource(R.raw.test_questions_pro)).buffered().use { Gson()
             .fromJson(
-                InputStreamReader(context.resources.openRawResource(R.raw.test_questions_pro)).buffered(),
+                it,
                 QuestionsFile::class.java
-            )
+            ) }
     }
 
     /**
@@ -29,7 +29,7 @@ class JsonQuestions(
             val isPro = flavourSettings.isPro
             val file = if (isPro) R.raw.test_questions_pro else R.raw.test_questions_light
             val inputStream = context.resources.openRawResource(file)
-            val questionsFile = Gson().fromJson(InputStreamReader(inputStream).buffered(), QuestionsFile::class.java)
+            val questionsFile = InputStreamReader(inputStream).buffered().use { Gson().fromJson(it, QuestionsFile::class.java) }
             if (!isPro) {
                 // Light builds drop questions according to how many rate or like clicks are still
                 // active.

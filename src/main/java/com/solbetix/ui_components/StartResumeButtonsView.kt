@@ -99,10 +99,10 @@ class StartResumeButtonsView(
         }
     override var examNames: List<TestSessionExamName> = emptyList()
         set(value) {
-            // Saved ids are reloaded before items are marked. This also re-saves them and
-            // refreshes the start button's enabled state. Items not in the saved ids become
-            // unselected.
-            setSelectedExamIds(StartSessionPreference(context).getSelectedExamIds())
+            // Saved ids of exams in this list are reloaded before items are marked. This also
+            // re-saves them and refreshes the start button's enabled state. Items not in the saved
+            // ids become unselected.
+            setSelectedExamIds(StartSessionPreference(context).getSelectedExamIds().filter { id -> value.any { it.id == id } })
             value.forEach {
                 it.isSelected = selectedExamIds.contains(it.id)
             }

@@ -78,9 +78,9 @@ class StartSessionView : FrameLayout, StartSessionViewContract {
     override var examNames: List<TestSessionExamName> = emptyList()
         set(value) {
             field = value
-            // Restores the saved selection first. This also disables the selection start button
-            // when nothing was saved.
-            setSelectedExamIds(StartSessionPreference(context).getSelectedExamIds())
+            // Restores the saved selection of exams in this list first. This also disables the
+            // selection start button when none of them was saved.
+            setSelectedExamIds(StartSessionPreference(context).getSelectedExamIds().filter { id -> value.any { it.id == id } })
             // An exam is checked only if its id is among the saved ids.
             for (e in value) e.isSelected = e.id in selectedExamIds
             findViewById<RecyclerView>(R.id.examNamesRecyclerView).adapter =

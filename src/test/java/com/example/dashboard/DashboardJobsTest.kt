@@ -39,6 +39,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -163,6 +164,10 @@ class DashboardJobsTest {
 
         list.getChildAt(0).findViewById<View>(R.id.reviewButton).performClick()
         assertEquals(ReviewTestSessionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // a tap on a row whose place is being refreshed has no session to open
+        list.adapter!!.notifyDataSetChanged()
+        list.getChildAt(1).findViewById<View>(R.id.reviewResultButton).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
@@ -195,6 +200,15 @@ class DashboardJobsTest {
 
         val lastSync = activity.findViewById<TextView>(R.id.lastSyncTimeTextView)
         waitUntil { lastSync.text != "Never" }
+        // leaving the tab and coming back shows the stored time again, as no new sync ran
+        val evening = LocalDateTime.of(2026, 12, 17, 20, 20, 5).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("SynchronisedFirebaseProgressTime", evening).commit()
+        val pager = activity.findViewById<ViewPager>(R.id.containerViewPager)
+        pager.currentItem = 0
+        shadowOf(getMainLooper()).idle()
+        pager.currentItem = 3
+        shadowOf(getMainLooper()).idle()
+        assertEquals("17-12-2026, 20:20:05", activity.findViewById<TextView>(R.id.lastSyncTimeTextView).text.toString())
         val local = io { QuestionAnswersDatabaseSource(context).getAll() }
         assertEquals(setOf(questions[0].id to true, questions[1].id to false), local.map { it.questionId to it.isAnswerCorrect }.toSet())
         val sessions = io { TestSessionFactory.createLocalSessionsRepository(context).allSessions() }

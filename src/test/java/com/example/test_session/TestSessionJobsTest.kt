@@ -2,6 +2,7 @@ package com.example.test_session
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
@@ -30,11 +31,14 @@ import com.solbetix.sessions_storage.domain.TestingSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.Before
 import com.example.test_session.data.TestSessionsRepository
 import com.solbetix.sessions_storage.resetStorageSingletons
+import com.solbetix.ui_components.utils.StartSessionPreference
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -67,6 +71,13 @@ class TestSessionJobsTest {
 
     private inline fun <reified A : Activity> open(intent: Intent): A =
         Robolectric.buildActivity(A::class.java, intent.setClass(context, A::class.java)).setup().get()
+
+    /** The screen as the system brings it back after killing the process: saved state, new view models. */
+    private inline fun <reified A : Activity> restored(intent: Intent): A {
+        val state = Bundle()
+        Robolectric.buildActivity(A::class.java, intent.setClass(context, A::class.java)).setup().saveInstanceState(state)
+        return Robolectric.buildActivity(A::class.java, intent).setup(state).get()
+    }
 
     private fun laidOut(list: RecyclerView) = list.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -119,8 +130,11 @@ class TestSessionJobsTest {
         val resume = nextStarted(start).getParcelableExtra<TestSessionStartSettings>("settings")!!
         assertEquals(TestSessionStartSettings(true, count, saved.id, emptyList()), resume)
 
+        // an id saved for an exam the list no longer has selects nothing
+        StartSessionPreference(context).setSelectedExamIds(listOf(999))
         val again = Robolectric.buildActivity(TestSessionStartActivity::class.java).setup().get()
         val exams = waitFor { again.findViewById<RecyclerView>(R.id.examNamesRecyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        assertFalse(again.findViewById<View>(R.id.startExamSelectionButton).isEnabled)
         laidOut(exams).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         again.findViewById<View>(R.id.startExamSelectionButton).performClick()
         val fresh = nextStarted(again).getParcelableExtra<TestSessionStartSettings>("settings")!!
@@ -188,6 +202,8 @@ class TestSessionJobsTest {
         assertEquals(QuestionResponseAnalysisActivity::class.java.name, analysis.component!!.className)
         val explained = open<QuestionResponseAnalysisActivity>(analysis)
         waitFor { explained.findViewById<RecyclerView>(R.id.questionContentList).adapter?.itemCount?.takeIf { it > 0 } }
+        val explainedAgain = restored<QuestionResponseAnalysisActivity>(analysis)
+        waitFor { explainedAgain.findViewById<RecyclerView>(R.id.questionContentList).adapter?.itemCount?.takeIf { it > 0 } }
 
         pager.currentItem = 2
         val chapters = waitFor { screen.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.takeIf { it.itemCount > 0 } }
@@ -205,17 +221,28 @@ class TestSessionJobsTest {
         next(review)
         val results = nextStarted(review)
         assertEquals(id, results.getIntExtra("SessionId", -1))
+        val reviewAgain = restored<ReviewTestSessionActivity>(Intent().putExtra("TestSessionId", id))
+        waitFor { reviewAgain.findViewById<TextView>(R.id.question_nr).text.toString().takeIf { it == "1" } }
     }
 
     @Test
     fun tabletPanesStartAndRunASession() {
+        StartSessionPreference(context).setSelectedExamIds(listOf(999))
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, TestSessionStartTabletFragment.newInstance()).commitNow()
+        val pane = TestSessionStartTabletFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, pane).commitNow()
         val exams = waitFor { host.findViewById<RecyclerView>(R.id.examNamesRecyclerView).takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        assertFalse(host.findViewById<View>(R.id.startExamSelectionButton).isEnabled)
         laidOut(exams).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         host.findViewById<View>(R.id.startExamSelectionButton).performClick()
-        val settings = ViewModelProvider(host).get(MainMenuMasterTabletViewModel::class.java).testSessionStartSettings.value!!
+        val menu = ViewModelProvider(host).get(MainMenuMasterTabletViewModel::class.java)
+        val settings = menu.testSessionStartSettings.value!!
         assertEquals(1, settings.examIdsSelected.size)
+        // the pane's view made again (back from the back stack) starts nothing by itself
+        menu.testSessionStartSettings.value = null
+        host.supportFragmentManager.beginTransaction().detach(pane).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(pane).commitNow()
+        assertNull(menu.testSessionStartSettings.value)
 
         host.supportFragmentManager.beginTransaction().replace(android.R.id.content, TestSessionFragment.newInstance(settings)).commitNow()
         waitFor { host.findViewById<TextView>(R.id.question_nr).text.toString().takeIf { it == "1" } }

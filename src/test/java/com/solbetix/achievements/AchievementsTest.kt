@@ -31,4 +31,11 @@ class AchievementsTest {
         post(AchievementOperation.WrongAnswer)
         assertEquals(1, ShadowToast.shownToastCount())
     }
+
+    @Test
+    fun openAchievementsSortFirstAndTwoClosedOnesCompareEqual() {
+        val closed = Achievement(name = "closed")
+        assertEquals(listOf("open", "closed"), listOf(closed, Achievement(name = "open", isOpen = true)).sorted().map { it.name })
+        assertEquals(0, closed.compareTo(Achievement(name = "also closed")))
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.solbetix.achievements.AchievementsFragment
@@ -17,7 +18,9 @@ import com.solbetix.flashcards.data.FlashcardsRepositoryImpl
 import com.solbetix.flashcards.domain.FlashCardsState
 import com.solbetix.flashcards.feature.session.FlashCardsSessionActivity
 import com.solbetix.flashcards.feature.start.FlashCardsStartingActivity
+import com.solbetix.flashcards.feature.start.tablet.FlashcardsStartFragment
 import com.solbetix.sessions_storage.ApplicationDatabase
+import com.solbetix.ui_components.StartResumeButtonsView
 import com.solbetix.ui_components.StartSessionView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -85,6 +88,22 @@ class FlashcardsTest {
         assertEquals(25, view.questionsCount)
         assertFalse(view.isResumeVisible)
         assertEquals(FlashCardsSessionActivity::class.java.name, intent.component!!.className)
+    }
+
+    @Test
+    fun tabletStartPaneStartsASessionOnlyWhenTapped() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val pane = FlashcardsStartFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, pane).commitNow()
+        val view = host.findViewById<StartResumeButtonsView>(R.id.startResumeView)
+        waitFor { view.totalQuestions > 0 && view.questionsCount > 0 }
+        host.findViewById<View>(R.id.startButton).performClick()
+        assertEquals(FlashCardsSessionActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        // the pane's view made again (back from the back stack) starts nothing by itself
+        host.supportFragmentManager.beginTransaction().detach(pane).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(pane).commitNow()
+        shadowOf(getMainLooper()).idle()
+        assertNull(shadowOf(host).nextStartedActivity)
     }
 
     @Test

@@ -28,6 +28,7 @@ class FontSettingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener 
 
     companion object {
         const val REQUEST_CODE = 101
+        private const val INITIAL_FONT_KEY = "InitialFontName"
 
         fun start(activity: Activity) {
             activity.startActivityForResult(
@@ -43,8 +44,8 @@ class FontSettingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener 
         setOwnBar(R.id.toolbar)
         val fonts = ApplicationFonts(this)
         // Read before the pager is set up, because page selection overwrites this preference and
-        // Cancel needs the value from before any change.
-        initialFontName = FontHelperPreferenceSettings.getUserSelectedFont(this)
+        // Cancel needs the value from before any change; a recreated screen keeps its first value.
+        initialFontName = savedInstanceState?.getString(INITIAL_FONT_KEY) ?: FontHelperPreferenceSettings.getUserSelectedFont(this)
         viewPager = findViewById(R.id.fontsScroller)
         questionContent = findViewById(R.id.questionContent)
 
@@ -70,6 +71,11 @@ class FontSettingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener 
             FontHelperPreferenceSettings.saveUserSelectedFont(this, initialFontName)
             finish()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(INITIAL_FONT_KEY, initialFontName)
     }
 
     override fun onPageScrollStateChanged(state: Int) {

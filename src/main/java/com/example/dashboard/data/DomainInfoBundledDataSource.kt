@@ -14,6 +14,6 @@ class DomainInfoBundledDataSource(private val context: Context): DomainInfoDataS
         val reader = BufferedReader(InputStreamReader(inputStream))
         // Reads the bundled domains_info raw resource and maps its JSON onto DomainsInfo on every
         // call; nothing is cached.
-        return Gson().fromJson(reader, DomainsInfo::class.java)
+        return reader.use { Gson().fromJson(it, DomainsInfo::class.java) }
     }
 }

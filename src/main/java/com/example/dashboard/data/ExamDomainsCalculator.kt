@@ -33,8 +33,9 @@ class ExamDomainsCalculator(
             val questionIds = domainChapters.map { it.questionIds }.flatten()
             // Answered ids are stored as strings, so each id is converted before the lookup.
             val correctIds = questionIds.filter { correctAnsweredIds.contains(it.toString()) }
-            // Share of correctly answered questions, weighted by the domain's exam weight
-            val numberInPercents = (correctIds.size.toFloat() * 100 / questionIds.size) * domain.averageWight / 100
+            // Share of correctly answered questions, weighted by the domain's exam weight; a domain
+            // without questions counts 0.
+            val numberInPercents = if (questionIds.isEmpty()) 0f else (correctIds.size.toFloat() * 100 / questionIds.size) * domain.averageWight / 100
             // Each domain is rounded before summing, so the total can differ from rounding the
             // exact sum.
             approximateScore += numberInPercents.roundToInt()

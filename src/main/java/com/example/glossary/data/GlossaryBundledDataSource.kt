@@ -13,10 +13,10 @@ class GlossaryBundledDataSource(private val context: WeakReference<Context>): Gl
     // If the context has been collected, an empty glossary is returned instead of failing.
     val context = context.get() ?: return Glossary()
     val rawResource = context.resources.openRawResource(R.raw.glossary)
-    val result = Gson().fromJson(
-      BufferedReader(InputStreamReader(rawResource)),
+    val result = BufferedReader(InputStreamReader(rawResource)).use { Gson().fromJson(
+      it,
       Glossary::class.java
-    )
+    ) }
     // Gson gives null for an empty resource, so fall back to an empty glossary.
     return result ?: Glossary()
   }

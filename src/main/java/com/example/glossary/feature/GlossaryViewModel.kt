@@ -6,11 +6,16 @@ import androidx.lifecycle.viewModelScope
 import com.example.glossary.domain.DisplayGlossaryEntries
 import com.example.glossary.interactors.GlossaryUseCase
 import com.solbetix.core.AllDispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GlossaryViewModel(private val useCase: GlossaryUseCase) : ViewModel() {
 
     var glossaryEntries: MutableLiveData<DisplayGlossaryEntries> = MutableLiveData()
+
+    // The load or search started last; declared before init, which sets it.
+    private var loading: Job? = null
 
     /**
      * Loading happens once per ViewModel instance, not on each screen recreation.
@@ -20,18 +25,20 @@ class GlossaryViewModel(private val useCase: GlossaryUseCase) : ViewModel() {
     }
 
     /**
-     * Each call launches its own coroutine on the IO dispatcher. postValue hands the result to the
-     * main thread.
+     * Each call waits for the load or search before it, then filters on the IO dispatcher; results
+     * are set on the main thread in the order asked, so the latest text's result stays.
      */
     fun searchEntries(textToSearch: String) {
-        viewModelScope.launch(AllDispatchers.io) {
-            glossaryEntries.postValue(useCase.filter(textToSearch))
+        val previous = loading
+        loading = viewModelScope.launch {
+            previous?.join()
+            glossaryEntries.value = withContext(AllDispatchers.io) { useCase.filter(textToSearch) }
         }
     }
 
     private fun loadEntries() {
-        viewModelScope.launch(AllDispatchers.io) {
-            glossaryEntries.postValue(useCase.loadGlossaryEntries())
+        loading = viewModelScope.launch {
+            glossaryEntries.value = withContext(AllDispatchers.io) { useCase.loadGlossaryEntries() }
         }
     }
 }

@@ -43,6 +43,7 @@ class SessionProgressView(context: Context, attrs: AttributeSet?) :
      */
     var currentQuestionNumber: String = ""
         set(value) {
+            field = value
             mQuestionNumber.text = value
             progressQuestions.progress = value.toInt()
         }
@@ -51,6 +52,7 @@ class SessionProgressView(context: Context, attrs: AttributeSet?) :
      */
     var totalQuestionsNumber: String = ""
         set(value) {
+            field = value
             totalQuestionsTextView.text = value
             progressQuestions.max = value.toInt()
         }

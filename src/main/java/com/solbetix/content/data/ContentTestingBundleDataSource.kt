@@ -16,7 +16,7 @@ class ContentTestingBundleDataSource(
     override fun getQuestionFileAsync(): QuestionsFile {
         // Each call reopens and reparses the raw test resource.
         val stream = context.resources.openRawResource(R.raw.test_questions_ui_test_session)
-        val file = Gson().fromJson(BufferedReader(InputStreamReader(stream)), QuestionsFile::class.java)
+        val file = BufferedReader(InputStreamReader(stream)).use { Gson().fromJson(it, QuestionsFile::class.java) }
         for (question in file.allQuestions) {
             // Every question gets JsonQuestions.lettersMap, with false passed to randomiseAnswers.
             question.randomiseAnswers(JsonQuestions.lettersMap, false)
@@ -30,7 +30,7 @@ class ContentTestingBundleDataSource(
 
     override suspend fun flashCardDeck(): FlashCardDeck {
         val stream = context.resources.openRawResource(R.raw.flash_card_set_ui_test_session)
-        val deck: FlashCardDeck? = Gson().fromJson(BufferedReader(InputStreamReader(stream)), FlashCardDeck::class.java)
+        val deck: FlashCardDeck? = BufferedReader(InputStreamReader(stream)).use { Gson().fromJson(it, FlashCardDeck::class.java) }
         // Gson returns null for an empty resource, so this falls back to an empty deck.
         return deck ?: FlashCardDeck()
     }

@@ -12,10 +12,10 @@ class MoreAppsBundledDataSource(private val context: Context): MoreAppsDataSourc
     // The bundled JSON is read and parsed on every call with no caching. Malformed JSON makes Gson
     // throw.
     val moreApps =context.resources.openRawResource(R.raw.more_apps)
-    val jsonResult: ApplicationUpgrades = Gson().fromJson(
-        BufferedReader(InputStreamReader(moreApps)),
+    val jsonResult: ApplicationUpgrades = BufferedReader(InputStreamReader(moreApps)).use { Gson().fromJson(
+        it,
         ApplicationUpgrades::class.java
-    )
+    ) }
     return jsonResult
   }
 }

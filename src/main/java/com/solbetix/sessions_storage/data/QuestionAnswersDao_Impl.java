@@ -99,7 +99,7 @@ public final class QuestionAnswersDao_Impl implements QuestionAnswersDao {
 
   @Override
   public List<QuestionAnswersEntity> allAnswers() {
-    final String _sql = "SELECT * FROM QuestionAnswers";
+    final String _sql = "SELECT * FROM QuestionAnswers ORDER BY AnsweredAtTime";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -38,7 +38,7 @@ fun Long.timeToString(): String {
 
 @SuppressLint("SimpleDateFormat")
 fun Long.toReadableDate(
-    format: String = "d MMMM yyyy, hh:mm:ss"
+    format: String = "d MMMM yyyy, HH:mm:ss"
 ): String {
     // Zero is treated as no timestamp.
     if (this == 0L) return "Unknown"
@@ -80,7 +80,7 @@ fun Long.toTimeAgoString(): String {
     if (diff < TimeUnit.DAYS.toMillis(2)) {
         return "yesterday"
     }
-    return this.toReadableDate("d MMMM yyyy, hh:mm")
+    return this.toReadableDate("d MMMM yyyy, HH:mm")
 }
 
 fun Long.millisecondsToSeconds(): Long {

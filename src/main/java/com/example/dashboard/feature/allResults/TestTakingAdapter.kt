@@ -40,10 +40,13 @@ internal class TestTakingAdapter(private val mTestTakings: List<TestingSession>,
      * Positions become session ids here, so Events receivers see only ids, never list positions.
      */
     override fun onReviewClicked(position: Int) {
+        // NO_POSITION while the list is being replaced: the row is gone, so the tap is dropped.
+        if (position == RecyclerView.NO_POSITION) return
         mEventsListener.onReviewTestSession(mTestTakings[position].id)
     }
 
     override fun onReviewResultsClicked(position: Int) {
+        if (position == RecyclerView.NO_POSITION) return
         mEventsListener.onReviewTestResults(mTestTakings[position].id)
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.example.dashboard.interactors.FirebaseToLocalSyncUseCase
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.solbetix.core.AllDispatchers
+import com.solbetix.core.SingleLiveEvent
 import com.solbetix.reporting.LogicIssuesReporter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -15,7 +16,8 @@ class SyncFirebaseViewModel @Inject constructor(private val syncUseCase: Firebas
                                                 private val reporter: LogicIssuesReporter
 ) : ViewModel() {
 
-    val status: MutableLiveData<StatusSyncing> = MutableLiveData()
+    // Each status reaches the screen once, so a recreated view does not replay a finished sync.
+    val status: MutableLiveData<StatusSyncing> = SingleLiveEvent()
 
     fun sync() {
         viewModelScope.launch{

@@ -23,6 +23,6 @@ class GlossaryDiffUtil(private val oldEntries: List<GlossaryEntry>, private val 
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldEntries[oldItemPosition].term == newEntries[newItemPosition].term
+        return oldEntries[oldItemPosition] == newEntries[newItemPosition]
     }
 }

@@ -61,9 +61,9 @@ class QuestionResponseAnalysisActivity : AppCompatActivity() {
         setOwnBar(R.id.toolbar)
         setUpViews()
         listenViewModel()
-        // Runs only on first creation. After recreation the ViewModel and its LiveData survive,
-        // and the last question is redelivered without a new lookup.
-        if (savedInstanceState == null) {
+        // Runs while the ViewModel holds no question: on first creation, and after the process was
+        // killed. After a configuration change the last question is redelivered without a lookup.
+        if (viewModel.question.value == null) {
             val request = intent.getParcelableExtra<ResponseAnalysisRequest>(EXTRA_REQUEST)
             // Without a request there is nothing to analyse, so the screen closes.
             if (request != null) {

@@ -81,10 +81,10 @@ class ReviewTestSessionActivity : AppCompatActivity(),
         setupViews()
         listenViewModel()
 
-        // Only on first creation. After a configuration change the ViewModel survives and its
-        // LiveData replays the last values, while calling showSession again would reload the
-        // session and jump back to its first question.
-        if (savedInstanceState == null) {
+        // Only while the ViewModel holds no question: on first creation, and after the process was
+        // killed. After a configuration change the ViewModel survives and its LiveData replays the
+        // last values, while calling showSession again would jump back to the first question.
+        if (viewModel.question.value == null) {
             viewModel.showSession(sessionId)
         }
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.example.test_session.domain.TestSessionStartInfo
 import com.example.test_session.interactors.TestSessionStartUseCase
 import com.solbetix.core.AllDispatchers
+import com.solbetix.core.SingleLiveEvent
 import com.solbetix.session_commons.domain.TestSessionStartSettings
 import com.solbetix.utils.debugMessage
 
@@ -18,7 +19,7 @@ class TestSessionStartViewModel(private val useCase: TestSessionStartUseCase) : 
 
   var questionsCount: MutableLiveData<Int> = MutableLiveData(0)
 
-  var startSelection: MutableLiveData<TestSessionStartSettings> = MutableLiveData()
+  var startSelection: MutableLiveData<TestSessionStartSettings> = SingleLiveEvent()
 
   init {
     loadQuestionsCount()

@@ -52,8 +52,8 @@ class TestSessionsFirebaseNewFormatDataSource : TestSessionsDataSource {
         val db = FirebaseFirestore.getInstance()
         db.collection("users")
             .document(userId).collection("allSessions")
-            .add(testSession.toAllSessionEntity())
-        // Always -1; the add is not awaited, so no generated id is available here.
+            .add(testSession.toAllSessionEntity()).await()
+        // Always -1; a failed add throws from await, and the generated id is not a number.
         return -1
     }
 

@@ -60,8 +60,8 @@ class TestSessionsFirebaseOldFormatDataSource : TestSessionsDataSource {
         // Saved where allSessions of this class reads, so the next sync finds them.
         db.collection("users")
             .document(userId).collection("testSessions")
-            .add(TestSessionDbFirebase(testSession.id, testSession.percentsResult, testSession.startTimeMilliseconds, Gson().toJson(testSession)))
-        // Always -1, since the add result is never awaited.
+            .add(TestSessionDbFirebase(testSession.id, testSession.percentsResult, testSession.startTimeMilliseconds, Gson().toJson(testSession))).await()
+        // Always -1; a failed add throws from await, and the generated id is not a number.
         return -1
     }
 

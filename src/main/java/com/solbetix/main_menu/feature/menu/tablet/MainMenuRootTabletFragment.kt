@@ -150,7 +150,7 @@ class MainMenuRootTabletFragment : Fragment() {
         viewModel.itemToSelect.observe(viewLifecycleOwner) { item ->
             showContentOfType(item)
         }
-        startViewModel.startSelection.observe(this) { settings ->
+        startViewModel.startSelection.observe(viewLifecycleOwner) { settings ->
             startPracticeSession(settings = settings)
         }
     }

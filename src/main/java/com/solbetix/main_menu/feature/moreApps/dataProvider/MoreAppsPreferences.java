@@ -11,6 +11,7 @@ import com.solbetix.main_menu.R;
 import com.solbetix.main_menu.feature.moreApps.dataProvider.models.GoogleAppList;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -29,8 +30,12 @@ public class MoreAppsPreferences {
         // saved, so later calls read from preferences and never touch the resource.
         if (jsonAppList == null) {
             Resources resources = context.getResources();
-            InputStream rawStream = resources.openRawResource(R.raw.app_list);
-            GoogleAppList appList = new Gson().fromJson(new BufferedReader(new InputStreamReader(rawStream)), GoogleAppList.class);
+            GoogleAppList appList;
+            try (InputStream rawStream = resources.openRawResource(R.raw.app_list)) {
+                appList = new Gson().fromJson(new BufferedReader(new InputStreamReader(rawStream)), GoogleAppList.class);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
             saveUpdatedAppList(context, new Gson().toJson(appList));
             return appList;
         }

@@ -34,10 +34,16 @@ class ChapterSectionViewHolder(itemView: View, private val events: SectionEvents
 
     internal fun show(section: SectionSelection) {
         examNameTextView.text = section.name
-        // With no progress only the name is set; the counts, bar and level indicator are left as
-        // they are.
+        // With no progress the counts, bar and level indicator go back to the layout's empty
+        // state, so a recycled row keeps nothing of the section it showed before.
         section.progress?.let {
             applyProgress(it)
+        } ?: run {
+            correctAnswersTextView.text = ""
+            wrongAnswersTextView.text = ""
+            unAnsweredQstsTextView.text = ""
+            progressBar.progress = 0
+            levelIndicatorView.visibility = View.INVISIBLE
         }
     }
 
