@@ -22,6 +22,8 @@ class StartSessionExamNamesAdapter(
         val view = LayoutInflater.from(context)
             .inflate(R.layout.list_item_exam_start_selection, parent, false)
         return StartSessionExamNamesViewHolder(view) { position ->
+            // NO_POSITION while the list is being replaced: the row is gone, so the tap is dropped.
+            if (position == RecyclerView.NO_POSITION) return@StartSessionExamNamesViewHolder
             examNames[position].toggle()
             // Rebuilds the full selected list after each toggle, in list order. For example, if
             // the items with ids 3 and 7 are selected, the result is [3, 7].
