@@ -13,7 +13,7 @@ class BookmarkCreatorHandler : AchievementHandler {
      */
     override fun getNotifiers(context: Context): List<AchievementNotifier> {
         val notifiers = ArrayList<AchievementNotifier>()
-        val database = AchievementsPreferencesImpl(context) as AchievementsDatabaseLayer
+        val database: AchievementsDatabaseLayer = AchievementsPreferencesImpl(context)
         val bookmarkCreated = database.createdNewBookmark()
         notifiers.add(BookmarkAchievementsNotifier(context, bookmarkCreated))
         return notifiers

@@ -9,7 +9,7 @@ import com.solbetix.achievements.handlers.notifiers.FlashCardsSessionNotifier
 class FlashCardSessionStartedHandler : AchievementHandler {
     override fun getNotifiers(context: Context): List<AchievementNotifier> {
         val notifiers = ArrayList<AchievementNotifier>()
-        var database: AchievementsDatabaseLayer = AchievementsPreferencesImpl(context)
+        val database: AchievementsDatabaseLayer = AchievementsPreferencesImpl(context)
         // The notifier is always built with 0; nothing from flashCardSessionStarted is passed to
         // it.
         database.flashCardSessionStarted()

@@ -13,7 +13,7 @@ class WrongAnswerHandler : AchievementHandler {
      */
     override fun getNotifiers(context: Context): List<AchievementNotifier> {
         val notifiers = ArrayList<AchievementNotifier>()
-        var database: AchievementsDatabaseLayer = AchievementsPreferencesImpl(context)
+        val database: AchievementsDatabaseLayer = AchievementsPreferencesImpl(context)
         val result = database.questionAnsweredWrong()
         notifiers.add(IncorrectAnsweredQuestionsNotifier(context, result))
         return notifiers

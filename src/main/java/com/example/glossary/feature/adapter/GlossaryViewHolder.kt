@@ -14,8 +14,8 @@ class GlossaryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Looked up once when the holder is created, not on each bind; the cast fails if the view with
      * this id is no TextView.
      */
-    private val termTextView = itemView.findViewById<View>(R.id.term) as TextView
-    private val explanationTextView = itemView.findViewById<View>(R.id.explanation) as TextView
+    private val termTextView = itemView.findViewById<TextView>(R.id.term)
+    private val explanationTextView = itemView.findViewById<TextView>(R.id.explanation)
 
     fun show(entry: GlossaryEntry) {
         termTextView.text = entry.term
