@@ -28,7 +28,7 @@ class AchievementOpenedDialog : DialogFragment(), DialogInterface.OnClickListene
         val title = view.findViewById<TextView>(R.id.titleAchievement)
         val description = view.findViewById<TextView>(R.id.descriptionAchievement)
         val image = view.findViewById<ImageView>(R.id.achievementIcon)
-        view.findViewById<Button>(R.id.closeButton).setOnClickListener { view -> dismiss() }
+        view.findViewById<Button>(R.id.closeButton).setOnClickListener { dismiss() }
 
         // Only the close button dismisses the dialog. Back presses and outside touches do nothing.
         isCancelable = false
@@ -45,7 +45,7 @@ class AchievementOpenedDialog : DialogFragment(), DialogInterface.OnClickListene
         return view
     }
 
-    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
     }
 
     companion object {

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 
 class AchievementsDataProviderArch(private val viewModel: AchievementsViewModel,
-                                   private val fragment: FragmentActivity) : AchievementsDataProvider {
+                                   private val activity: FragmentActivity) : AchievementsDataProvider {
 
     override var eventsListener: Events? = null
 
@@ -13,7 +13,7 @@ class AchievementsDataProviderArch(private val viewModel: AchievementsViewModel,
      * dropped. Each call observes a new LiveData.
      */
     override fun loadAchievements() {
-        viewModel.load(fragment).observe(fragment, Observer { data ->
+        viewModel.load(activity).observe(activity, Observer { data ->
             if (data != null) {
                 eventsListener?.onAchievementsAvailable(data)
             }
