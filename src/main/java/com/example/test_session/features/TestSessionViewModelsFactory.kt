@@ -81,38 +81,38 @@ class TestSessionViewModelsFactory(
     private fun createSessionResultPercentsViewModel(): TestSessionResultPercentsViewModel {
         // The passing minimum comes from an integer resource, so it can vary per resource
         // configuration without code changes.
-        val tsrpuc = TestSessionResultPercentsUseCase(
+        val useCase = TestSessionResultPercentsUseCase(
             createSessionRepository(),
             context.resources.getInteger(R.integer.passing_percents_minimum)
         )
-        return TestSessionResultPercentsViewModel(tsrpuc)
+        return TestSessionResultPercentsViewModel(useCase)
     }
 
     private fun createSessionResultNumbersViewModel(): TestSessionQuestionNumbersViewModel {
-        val tsrqnuc = TestSessionResultQuestionNumbersUseCase(
+        val useCase = TestSessionResultQuestionNumbersUseCase(
             createSessionRepository()
         )
-        return TestSessionQuestionNumbersViewModel(tsrqnuc)
+        return TestSessionQuestionNumbersViewModel(useCase)
     }
 
     private fun createSessionResultAnalysisViewModel(): TestSessionResultAnalysisViewModel {
-        val tsrauc = TestSessionResultAnalysisUseCase(
+        val useCase = TestSessionResultAnalysisUseCase(
             createSessionRepository(),
             ContentRepository.getInstance(context)
         )
-        return TestSessionResultAnalysisViewModel(tsrauc)
+        return TestSessionResultAnalysisViewModel(useCase)
     }
 
     private fun createQuestionResponseAnalysisViewModel(): QuestionResponseAnalysisViewModel {
-        val qrauc = QuestionResponseAnalysisUseCase(
+        val useCase = QuestionResponseAnalysisUseCase(
             ContentRepository.getInstance(context)
         )
-        return QuestionResponseAnalysisViewModel(qrauc)
+        return QuestionResponseAnalysisViewModel(useCase)
     }
 
     private fun createReviewTestSessionViewModel(): ReviewTestSessionViewModel {
-        val rtsuc = ReviewTestSessionUseCase(createSessionRepository())
-        return ReviewTestSessionViewModel(rtsuc, TimeModuleImpl())
+        val useCase = ReviewTestSessionUseCase(createSessionRepository())
+        return ReviewTestSessionViewModel(useCase, TimeModuleImpl())
     }
 
     /**
