@@ -10,7 +10,7 @@ class ResultPercentsCalculator {
      * Returns fixed sample values that do not depend on any session.
      */
     fun createTestData(context: Context): ResultTestSession {
-        val rp = ResultTestSession().apply {
+        val result = ResultTestSession().apply {
             correctAnswersCnt = 57
             wrongAnswersCnt =  3
             spentTime = "23:45"
@@ -19,7 +19,7 @@ class ResultPercentsCalculator {
             averageQuestionTime = "01:12"
             success = true
         }
-       return rp
+       return result
     }
 
     /**
@@ -44,23 +44,23 @@ class ResultPercentsCalculator {
             spentTimeMillis += q.timeSpent
         }
 
-        val ac = ResultCalculator()
-        ac.calculate(testingSession.questions.size, correctCnt)
+        val calculator = ResultCalculator()
+        calculator.calculate(testingSession.questions.size, correctCnt)
 
-        val rp = ResultTestSession().apply {
+        val result = ResultTestSession().apply {
             correctAnswersCnt = correctCnt
             wrongAnswersCnt = wrongCnt
             this.unansweredCnt = unansweredCnt
-            percents = ac.percents
+            percents = calculator.percents
             spentTime = TimeUtilConverters.convert(spentTimeMillis)
             // Dividing by at least 1 keeps an empty session from dividing by zero. For example,
             // 300000 ms over 5 questions gives 60000 ms each.
             averageQuestionTime = TimeUtilConverters.convert(spentTimeMillis / if (testingSession.questions.size < 1) 1 else testingSession.questions.size)
             // Reaching the minimum exactly counts as passing, e.g. 70 with a minimum of 70.
-            passingString = if (ac.percents >= minimumPassingPercents ) "Succeeded" else "Failed"
-            success = if  (ac.percents >= minimumPassingPercents ) true else false
+            passingString = if (calculator.percents >= minimumPassingPercents ) "Succeeded" else "Failed"
+            success = if  (calculator.percents >= minimumPassingPercents ) true else false
         }
-        return rp
+        return result
     }
 
 }
