@@ -32,13 +32,13 @@ class TestSessionStartUseCase(
         val exams = examsFile.exams.map { TestSessionExamName(it.name, it.id, false) }
         // This count comes from exam info as a string. It differs from allQuestionsCount, which
         // counts every question in the content file.
-        val allQuestionsCountV  = examInfo.info().realExamQuestionsCount.toString()
+        val realExamQuestionsCount = examInfo.info().realExamQuestionsCount.toString()
 
         return TestSessionStartInfo(
                 resumeButtonInfo,
                 jsonFileQuestionsCount = allQuestionsCount,
                 resumeSectionName = "Test Session",
-                realExamQuestionsCount = allQuestionsCountV,
+                realExamQuestionsCount = realExamQuestionsCount,
                 examNames = exams
         )
     }
