@@ -13,7 +13,7 @@ class SessionProgressView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
     private lateinit var progressQuestions: ProgressBar
-    private lateinit var mQuestionNumber: android.widget.TextView
+    private lateinit var mQuestionNumber: TextView
     private lateinit var totalQuestionsTextView: TextView
     private lateinit var totalTimeTextView: TextView
     private lateinit var questionTimeTextView: TextView
