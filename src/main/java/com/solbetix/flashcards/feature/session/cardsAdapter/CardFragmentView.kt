@@ -7,11 +7,11 @@ import com.solbetix.flashcards.R
 import com.solbetix.ui_components.extensions.fromHtml
 
 class CardFragmentView(view: View, iconId: Int, hintId: Int) {
-    private val mText: TextView = view.findViewById<View>(R.id.content_text) as TextView
+    private val mText: TextView = view.findViewById(R.id.content_text)
 
     init {
-        (view.findViewById<View>(R.id.content_icon) as ImageView).setImageResource(iconId)
-        (view.findViewById<View>(R.id.hint_text) as TextView).setText(hintId)
+        view.findViewById<ImageView>(R.id.content_icon).setImageResource(iconId)
+        view.findViewById<TextView>(R.id.hint_text).setText(hintId)
     }
 
     fun showContent(content: String) {
