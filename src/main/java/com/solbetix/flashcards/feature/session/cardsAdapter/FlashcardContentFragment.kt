@@ -24,7 +24,7 @@ class FlashcardContentFragment : Fragment() {
     }
 
     private val indexCard: Int by lazy {
-        arguments?.getInt("index_card", 0) ?: 0
+        arguments?.getInt(INDEX_CARD, 0) ?: 0
     }
 
     private var isShowingAnswer: Boolean = false
