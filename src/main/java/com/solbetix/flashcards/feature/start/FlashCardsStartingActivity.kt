@@ -29,7 +29,9 @@ class FlashCardsStartingActivity : AppCompatActivity(),
 
     private lateinit var view: StartSessionView
 
-    private lateinit var copyViewModel: FlashcardsStartViewModel
+    private val viewModel: FlashcardsStartViewModel by viewModels {
+        FlashcardsViewModelsFactory(view.context)
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,10 +40,6 @@ class FlashCardsStartingActivity : AppCompatActivity(),
         setOwnBar(R.id.toolbar)
         view = findViewById(R.id.sessionView)
         view.eventsListener = this
-        val viewModel: FlashcardsStartViewModel by viewModels {
-            FlashcardsViewModelsFactory(view.context)
-        }
-        copyViewModel = viewModel
         viewModel.questionsCount.observe(this, object: Observer<Int> {
             override fun onChanged(questionsCount: Int) {
                 view.questionsCount = questionsCount
@@ -69,11 +67,11 @@ class FlashCardsStartingActivity : AppCompatActivity(),
     }
 
     override fun onStartClicked() {
-        copyViewModel.startNewSession()
+        viewModel.startNewSession()
     }
 
     override fun onResumeClicked() {
-        copyViewModel.resumeSession()
+        viewModel.resumeSession()
     }
 
     override fun showQuestionsCountChanger(totalQuestions: Int, questionsCount: Int) {
@@ -83,6 +81,6 @@ class FlashCardsStartingActivity : AppCompatActivity(),
     }
 
     override fun onNewValueSelected(newQuestionsCount: Int) {
-        copyViewModel.changeNumberCards(newQuestionsCount)
+        viewModel.changeNumberCards(newQuestionsCount)
     }
 }
