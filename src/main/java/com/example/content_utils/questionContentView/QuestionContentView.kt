@@ -89,8 +89,8 @@ class QuestionContentView(context: Context, attrs: AttributeSet) :
   }
 
   private fun inflate() {
-    val inflater = LayoutInflater.from(context).inflate(R.layout.view_question_content, this, true)
-    questionContent = inflater.findViewById(R.id.questionContentList)
+    val rootView = LayoutInflater.from(context).inflate(R.layout.view_question_content, this, true)
+    questionContent = rootView.findViewById(R.id.questionContentList)
     questionContent.layoutManager = LinearLayoutManager(context)
   }
 
