@@ -42,8 +42,8 @@ class ResumeOldSessionDialog : DialogFragment(), DialogInterface.OnClickListener
     private var canBeCanceled = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val views = MaterialAlertDialogBuilder(requireContext())
-        with(views) {
+        val builder = MaterialAlertDialogBuilder(requireContext())
+        with(builder) {
             setTitle("Session in progress")
             setMessage("There is an existing session in progress. What you want to do?")
             setPositiveButton("Resume", this@ResumeOldSessionDialog)
@@ -53,7 +53,7 @@ class ResumeOldSessionDialog : DialogFragment(), DialogInterface.OnClickListener
         // DialogFragment applies this flag to the dialog it returns. When false, back and outside
         // taps don't dismiss it.
         this.isCancelable = canBeCanceled
-        val dialog = views.create()
+        val dialog = builder.create()
         val dialogWindow = dialog.window
         dialogWindow?.let {
             val params = dialogWindow.attributes
