@@ -29,7 +29,7 @@ class OcaJavaTestApp : Application() {
         // app.
         FirebaseApp.initializeApp(this)
         AppInfoPreferences(this)
-            .applicationId = "com.lorvimex.comptianetworkplus"
+            .applicationId = BuildConfig.APPLICATION_ID
 
         StylePreference(this)
             .applyStyleNightMode()

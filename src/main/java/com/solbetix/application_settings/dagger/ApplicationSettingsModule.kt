@@ -30,7 +30,7 @@ class ApplicationSettingsModule(private val context: Context) {
     fun provideSessionSettingsPractice() : SessionSettings {
         // The key string keeps practice session settings separate from any other SessionSettings
         // instance.
-        return SessionSettingsImpl(context, "PracticeQuestionsCount")
+        return SessionSettingsImpl(context, SessionSettingsImpl.KEY_PRACTICE_SESSION)
     }
 
     @Provides

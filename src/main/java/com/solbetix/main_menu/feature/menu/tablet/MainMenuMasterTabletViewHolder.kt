@@ -1,5 +1,6 @@
 package com.solbetix.main_menu.feature.menu.tablet
 
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 
@@ -32,7 +33,7 @@ class MainMenuMasterTabletViewHolder(
             itemView.findViewById<ConstraintLayout>(R.id.rootLayout)
                 .setBackgroundResource(R.color.master_selection_background)
         } else {
-            itemView.findViewById<ConstraintLayout>(R.id.rootLayout).setBackgroundColor(0)
+            itemView.findViewById<ConstraintLayout>(R.id.rootLayout).setBackgroundColor(Color.TRANSPARENT)
         }
 
         itemView.findViewById<View>(R.id.dividerView).applyVisibilityFlag(item.isDividerVisible)
