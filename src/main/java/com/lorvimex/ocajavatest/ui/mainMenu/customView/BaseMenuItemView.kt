@@ -39,43 +39,43 @@ abstract class BaseMenuItemView(
     private fun applyAttributes(attrs: AttributeSet?) {
         context.obtainStyledAttributes(attrs, getAttributes()).apply {
 
-            if (hasValue(3)){
-                mButtonText.text = getString(3)
+            if (hasValue(R.styleable.MenuItemView_menuItemText)){
+                mButtonText.text = getString(R.styleable.MenuItemView_menuItemText)
             }
 
 
-            if (hasValue(1)){
-                // The -1 default is never used, because hasValue(1) is checked first.
+            if (hasValue(R.styleable.MenuItemView_menuItemIcon)){
+                // The -1 default is never used, because hasValue is checked first.
                 mIcon.setImageResource(
-                    getResourceId(1, -1))
+                    getResourceId(R.styleable.MenuItemView_menuItemIcon, -1))
             } else {
                 // Without an icon attribute the icon is removed from layout.
                 mIcon.visibility = View.GONE
             }
 
-            if (hasValue(0)) {
+            if (hasValue(R.styleable.MenuItemView_menuItemBackgroundColor)) {
                 // Skipped when the layout has no root_layout view.
                 mRootLayout?.setBackgroundColor(
-                    getColor(0, Color.BLUE))
+                    getColor(R.styleable.MenuItemView_menuItemBackgroundColor, Color.BLUE))
             }
 
-            if (hasValue(2)) {
+            if (hasValue(R.styleable.MenuItemView_menuItemIconSize)) {
                 mIcon.layoutParams.apply {
-                    // Index 2 sets both sides, so the icon is always square.
-                    height = getDimensionPixelSize(2, 50)
-                    width = getDimensionPixelSize(2, 50)
+                    // One size sets both sides, so the icon is always square.
+                    height = getDimensionPixelSize(R.styleable.MenuItemView_menuItemIconSize, 50)
+                    width = getDimensionPixelSize(R.styleable.MenuItemView_menuItemIconSize, 50)
                     mIcon.layoutParams = this
                 }
             }
 
-            if (hasValue(5)) {
+            if (hasValue(R.styleable.MenuItemView_menuItemTextSize)) {
                 // getDimension already returns pixels, hence COMPLEX_UNIT_PX.
                 mButtonText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    getDimension(5, 20f))
+                    getDimension(R.styleable.MenuItemView_menuItemTextSize, 20f))
             }
 
-            if (hasValue(4)) {
-                mButtonText.setTextColor(getColor(4, Color.WHITE))
+            if (hasValue(R.styleable.MenuItemView_menuItemTextColor)) {
+                mButtonText.setTextColor(getColor(R.styleable.MenuItemView_menuItemTextColor, Color.WHITE))
             }
 
             // Recycled last, since the TypedArray must not be read afterwards.
