@@ -85,8 +85,8 @@ abstract class BaseMenuItemView(
 
     private fun inflate() {
         LayoutInflater.from(context).inflate(getLayoutId(), this, true).apply {
-            mIcon = findViewById<View>(R.id.item_image) as ImageView
-            mButtonText = findViewById<View>(R.id.item_text) as TextView
+            mIcon = findViewById(R.id.item_image)
+            mButtonText = findViewById(R.id.item_text)
             mRootLayout = findViewById(R.id.root_layout)
         }
     }
