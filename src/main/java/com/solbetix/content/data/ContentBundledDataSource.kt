@@ -13,7 +13,7 @@ class ContentBundledDataSource(
      * Runs on the calling thread, like questionsFile. The only difference is that this one does
      * not suspend.
      */
-    override fun getQuestionFileAsync(): QuestionsFile {
+    override fun getQuestionFileSync(): QuestionsFile {
         // A new JsonQuestions is built per call, so nothing parsed is cached between calls.
         val jsonQuestions = JsonQuestions(context)
         val questionsFile = jsonQuestions.questionFile

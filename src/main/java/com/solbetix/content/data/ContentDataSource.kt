@@ -7,7 +7,7 @@ interface ContentDataSource {
     /**
      * The only non-suspending member, so it can be called outside a coroutine.
      */
-    fun getQuestionFileAsync(): QuestionsFile
+    fun getQuestionFileSync(): QuestionsFile
 
     suspend fun questionsFile(): QuestionsFile
 

@@ -9,8 +9,8 @@ import javax.inject.Inject
 class ContentRepository @Inject constructor(
         var dataSource: ContentDataSource
 ) {
-    fun getQuestionFileAsync(): QuestionsFile {
-        val questionsFile = dataSource.getQuestionFileAsync()
+    fun getQuestionFileSync(): QuestionsFile {
+        val questionsFile = dataSource.getQuestionFileSync()
         return questionsFile
     }
 

@@ -13,7 +13,7 @@ class ContentTestingBundleDataSource(
         private val context: Context)
     : ContentDataSource {
 
-    override fun getQuestionFileAsync(): QuestionsFile {
+    override fun getQuestionFileSync(): QuestionsFile {
         // Each call reopens and reparses the raw test resource.
         val stream = context.resources.openRawResource(R.raw.test_questions_ui_test_session)
         val file = BufferedReader(InputStreamReader(stream)).use { Gson().fromJson(it, QuestionsFile::class.java) }
@@ -25,7 +25,7 @@ class ContentTestingBundleDataSource(
     }
 
     override suspend fun questionsFile(): QuestionsFile {
-        return getQuestionFileAsync()
+        return getQuestionFileSync()
     }
 
     override suspend fun flashCardDeck(): FlashCardDeck {
@@ -39,6 +39,6 @@ class ContentTestingBundleDataSource(
      * Pro and regular questions come from the same test file.
      */
     override suspend fun proQuestionsFile(): QuestionsFile {
-        return getQuestionFileAsync()
+        return getQuestionFileSync()
     }
 }
