@@ -36,14 +36,14 @@ class MigrationPracticeSessions(
     }
 
 
-    private fun convertNewFormat(testingSession: PracticeSessionV1): AllSessionsEntity {
-        val text = gson.toJson(testingSession)
+    private fun convertNewFormat(practiceSession: PracticeSessionV1): AllSessionsEntity {
+        val text = gson.toJson(practiceSession)
         val practiceT = SessionTypes.Practice.name
         // The section type name goes in its own column, next to the Practice type.
-        val sessionTypeT = testingSession.sectionType.name
+        val sessionTypeT = practiceSession.sectionType.name
         // The session's start time serves as the row's creation time.
-        val creationTime = testingSession.startTimeMilliseconds
-        val completed = testingSession.isCompleted
+        val creationTime = practiceSession.startTimeMilliseconds
+        val completed = practiceSession.isCompleted
         return AllSessionsEntity(
             text,
             practiceT,
