@@ -43,13 +43,13 @@ class HorizontalMainMenuButtonsView(context: Context, attrs: AttributeSet) :
 
     private fun applyAttributes(attrs: AttributeSet){
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.HorizontalMainMenuButtonsView)
-        if(typedArray.hasValue(R.styleable.MainMenuButtonsView_fourthButtonImage)){
-            buttonImageFourth = typedArray.getDrawable(R.styleable.MainMenuButtonsView_fourthButtonImage)
+        if(typedArray.hasValue(R.styleable.HorizontalMainMenuButtonsView_fourthButtonImage)){
+            buttonImageFourth = typedArray.getDrawable(R.styleable.HorizontalMainMenuButtonsView_fourthButtonImage)
         }
 
-        if(typedArray.hasValue(R.styleable.MainMenuButtonsView_fourthButtonText)){
+        if(typedArray.hasValue(R.styleable.HorizontalMainMenuButtonsView_fourthButtonText)){
             // A null string falls back to empty text.
-            buttonTextFourth = typedArray.getString(R.styleable.MainMenuButtonsView_fourthButtonText) ?: ""
+            buttonTextFourth = typedArray.getString(R.styleable.HorizontalMainMenuButtonsView_fourthButtonText) ?: ""
         }
         typedArray.recycle()
     }
