@@ -18,7 +18,7 @@ class DatabaseSessionsEmailSendingUseCase(private val context: Context) {
             context,
             "$applicationId.provider.2",
             file
-        );
+        )
 
 
         val intent = Intent(Intent.ACTION_SEND)
