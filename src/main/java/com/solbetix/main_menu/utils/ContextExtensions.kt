@@ -3,13 +3,14 @@ package com.solbetix.main_menu.utils
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import com.solbetix.utils.ApplicationDetailsHelper
 
 /**
  * Built from this context's packageName, so each build links to the listing for its own
  * application id.
  */
 fun Context.getApplicationDetailsUrl(): String {
-    return "https://play.google.com/store/apps/details?id=$packageName"
+    return ApplicationDetailsHelper.GOOGLE_PLAY_APP_DETAILS + packageName
 }
 
 /**
