@@ -38,16 +38,16 @@ class MigrationPracticeSessions(
 
     private fun convertNewFormat(practiceSession: PracticeSessionV1): AllSessionsEntity {
         val text = gson.toJson(practiceSession)
-        val practiceT = SessionTypes.Practice.name
+        val type = SessionTypes.Practice.name
         // The section type name goes in its own column, next to the Practice type.
-        val sessionTypeT = practiceSession.sectionType.name
+        val subType = practiceSession.sectionType.name
         // The session's start time serves as the row's creation time.
         val creationTime = practiceSession.startTimeMilliseconds
         val completed = practiceSession.isCompleted
         return AllSessionsEntity(
             text,
-            practiceT,
-            sessionTypeT,
+            type,
+            subType,
             creationTime,
             0L,
             completed
